@@ -1,0 +1,4 @@
+package com.rennolio.itaxer;
+
+/** Itaxer Resource class */
+public final class R {}

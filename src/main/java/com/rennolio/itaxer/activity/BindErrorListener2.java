@@ -1,0 +1,34 @@
+package com.rennolio.itaxer.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import com.rennolio.itaxer.util.LogUtil;
+
+/**
+ * Only hides the dialog. The get-code button stays disabled.
+ */
+class BindErrorListener2 implements Response.ErrorListener {
+
+	/**
+	 * 外部类实例
+	 */
+	final UserCenterSetBoundActivity activity;
+
+	/**
+	 * 构造函数
+	 *
+	 * @param activity
+	 */
+	BindErrorListener2(UserCenterSetBoundActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError arg0) {
+		LogUtil.log("ysyc map", "error");
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.rennolio.itaxer.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.rennolio.itaxer.R;
+import com.rennolio.itaxer.util.DialogUtils;
+import com.rennolio.itaxer.util.LogUtil;
+import com.rennolio.itaxer.util.ToastUtil;
+
+class ComplainSubmitErrorListener implements ErrorListener {
+    final UserCenterComplainActivity activity;
+
+    ComplainSubmitErrorListener(UserCenterComplainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        LogUtil.log("taxapp map", "error");
+        DialogUtils.dismissDialog(activity.progressDialog);
+        if (activity.deleteDialog != null) {
+            activity.deleteDialog.dismiss();
+            activity.deleteDialog = null;
+        }
+        activity.cameraButton.setEnabled(true);
+        ToastUtil.showToast(activity, "网络问题",
+                R.drawable.error, Toast.LENGTH_SHORT);
+    }
+}

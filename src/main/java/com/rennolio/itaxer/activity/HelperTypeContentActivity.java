@@ -1,0 +1,85 @@
+package com.rennolio.itaxer.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.rennolio.itaxer.EtaxApplication;
+import com.rennolio.itaxer.R;
+import com.rennolio.itaxer.adapter.TaxCategoryAdapter;
+import com.rennolio.itaxer.bean.HelperBean;
+import com.rennolio.itaxer.util.DialogUtils;
+import com.rennolio.itaxer.util.NetworkUtil;
+import com.rennolio.itaxer.util.PrefsHelper;
+import com.rennolio.itaxer.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class HelperTypeContentActivity extends BaseActivity {
+	PullToRefreshListView refreshView;
+	public ListView listView;
+	ProgressDialog loadingDialog;
+	EtaxApplication app;
+	private TextView titleView;
+	String categoryId;
+	int page = 0;
+	List<HelperBean> helperList;
+	TaxCategoryAdapter contentAdapter;
+	int pageNumber = 1;// 默认为第1页
+	private PrefsHelper preferences;
+	String cityId;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_tax_category_content);
+		initView();
+	}
+
+	public void initView() {
+		preferences = PrefsHelper.getInstance(getApplicationContext());
+		cityId = preferences.getString("city_id");
+		app = (EtaxApplication) getApplication();
+		Intent intent = getIntent();
+		HelperBean bean = (HelperBean) intent.getSerializableExtra("helperBean");
+		categoryId = bean.getCategory_id();
+		titleView = (TextView) findViewById(R.id.text_title);
+		titleView.setText(bean.getTitle());
+		helperList = new ArrayList<HelperBean>();
+		refreshView = (PullToRefreshListView) findViewById(R.id.refresh_list_tax_category);
+		refreshView.setMode(Mode.BOTH);
+		listView = refreshView.getRefreshableView();
+		registerForContextMenu(listView);
+		refreshView.setOnRefreshListener(new ContentRefreshListener(this));
+		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+			loadingDialog = DialogUtils.showLoadingDialog(this);
+			new Thread(new ContentLoader(this, 1)).start();
+		} else {
+			ToastUtil.showToast(this, "请检查网络", R.drawable.toast_alert, Toast.LENGTH_SHORT);
+		}
+	}
+
+	final Response.Listener<JSONObject> createResponseListener() {
+		return new ContentResponseListener(this);
+	}
+
+	final Response.ErrorListener createErrorListener() {
+		return new ContentErrorListener(this);
+	}
+
+	@Override
+	public void back(View v) {
+		finishWithAnimation();
+	}
+
+}

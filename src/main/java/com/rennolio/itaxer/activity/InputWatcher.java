@@ -1,0 +1,37 @@
+package com.rennolio.itaxer.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class InputWatcher implements TextWatcher {
+    final ChatOnlineActivity activity;
+
+    InputWatcher(ChatOnlineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // The button shows the send text only while the input is not empty; the two background
+        // resources mark the two states.
+        if (s.length() > 0) {
+            activity.hasInput = true;
+            activity.sendButton.setBackgroundResource(2130837872);
+            activity.sendButton.setText("发送");
+        } else {
+            activity.hasInput = false;
+            activity.sendButton.setBackgroundResource(2130837870);
+            activity.sendButton.setText("");
+        }
+    }
+}

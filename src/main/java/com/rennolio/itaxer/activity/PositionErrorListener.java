@@ -1,0 +1,30 @@
+package com.rennolio.itaxer.activity;
+
+import android.os.Message;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.rennolio.itaxer.util.LogUtil;
+
+/**
+ * 
+ * @project itaxer 监听器类
+ */
+class PositionErrorListener implements Response.ErrorListener {
+
+	final PositionActivity activity;
+
+	PositionErrorListener(PositionActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		// A what of 0 makes the handler dismiss the dialog without showing the list.
+		LogUtil.log("ysyc map", "error");
+		Message msg = new Message();
+		msg.what = 0;
+		activity.handler.sendMessage(msg);
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.rennolio.itaxer.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.rennolio.itaxer.R;
+import com.rennolio.itaxer.util.LogUtil;
+import com.rennolio.itaxer.util.ToastUtil;
+
+/**
+ * 
+ * @project itaxer 此类作为回复提问界面的请求失败监听器类(用户数据上传)
+ */
+class ReplyAskSubmitErrorListener implements Response.ErrorListener {
+
+	final ReplyAskActivity activity;
+	ReplyAskSubmitErrorListener(ReplyAskActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		LogUtil.log("ysyc map", "error");
+		// The dialog is nulled after dismissal so later handlers do not dismiss a stale dialog.
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
+			activity.progressDialog = null;
+		}
+		ToastUtil.showToast(activity, "网络问题", R.drawable.error_toast_icon, Toast.LENGTH_SHORT);
+	}
+}

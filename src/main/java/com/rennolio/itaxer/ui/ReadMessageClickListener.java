@@ -1,0 +1,21 @@
+package com.rennolio.itaxer.ui;
+
+import android.view.View;
+
+class ReadMessageClickListener implements View.OnClickListener {
+    final HomeFragment fragment;
+    ReadMessageClickListener(HomeFragment fragment) {
+        this.fragment=fragment;
+    }
+
+    /**
+     * Marks the message with this date as read, so MessageResponseListener will not pop it up
+     * again for the same date.
+     */
+    public void onClick(View v) {
+        fragment.messagePopup.dismiss();
+        fragment.prefs.putBoolean("isreadmsg", true);
+        fragment.prefs.putString("idmsg", fragment.messageDate);
+        fragment.messageIcon.setBackgroundResource(2130837864);
+    }
+}
