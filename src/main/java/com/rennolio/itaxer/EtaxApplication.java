@@ -62,7 +62,7 @@ public class EtaxApplication extends FrontiaApplication {
 	 * methods all read from them.
 	 */
 	private void init2() {
-		preferences = PrefsHelper.from(getApplicationContext());
+		preferences = PrefsHelper.getInstance(getApplicationContext());
 		msgReceiver = new MsgReceiver();
 		// Trap Push Messages
 		IntentFilter filter = new IntentFilter();
@@ -133,7 +133,7 @@ public class EtaxApplication extends FrontiaApplication {
 			if (setCookie.length() > 0) {
 				String[] fields = setCookie.split(";");
 				String sessionCookie = fields[0];
-				preferences.putString("sessionid", sessionCookie);
+				preferences.put("sessionid", sessionCookie);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.rennolio.itaxer;
 
+/** Itaxer Resource class */
 public final class R {
     public static final class drawable {
         public static final int accessed_big=0x7f020000;

@@ -275,7 +275,7 @@ public class AskActivity extends BaseActivity implements View.OnClickListener {
 				thread.start();
 			}
 		} else {
-			ToastUtil.showToast(this, "请填写通知内容", R.drawable.icon_know_fail,
+			ToastUtil.show(this, "请填写通知内容", R.drawable.icon_know_fail,
 					Toast.LENGTH_SHORT);
 		}
 	}
@@ -345,7 +345,7 @@ public class AskActivity extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ask);
 
-		prefs = PrefsHelper.of(getApplicationContext());
+		prefs = PrefsHelper.getInstance(getApplicationContext());
 		userToken = prefs.getString("userToken");
 		userServerId = prefs.getString("userServerId");
 		cityId = prefs.getString("city_id");

@@ -2,7 +2,7 @@ package com.rennolio.itaxer.activity;
 
 import android.os.Message;
 
-import com.rennolio.itaxer.network.ApiRequestFactory;
+import com.rennolio.itaxer.network.RequestBuilder;
 import com.rennolio.itaxer.network.FileUploadRequest2;
 import com.rennolio.itaxer.network.RequestSender;
 import com.rennolio.itaxer.network.UrlBuilder;
@@ -38,16 +38,16 @@ class AskSubmitThread extends Thread {
             params.put("question_to", activity.questionType);
             params.put("file_ids", fileIds);
 
-            RequestSender.add(ApiRequestFactory.create(
-                    UrlBuilder.build(activity.app.getBaseUrl(), "/v2/Tax/consult_question_add"),
+            RequestSender.send(RequestBuilder.build(
+                    UrlBuilder.build(activity.app.getDomain(), "/v2/Tax/consult_question_add"),
                     activity.createResponseListener(),
                     activity.createUploadErrorListener(), params));
 
         } else if (mode == 2) {
             //上传图片以获得文件id
             Map<String, String> params = new HashMap<String, String>();
-            RequestSender.add(new FileUploadRequest2(
-                    UrlBuilder.build(activity.app.getBaseUrl(),
+            RequestSender.send(new FileUploadRequest2(
+                    UrlBuilder.build(activity.app.getDomain(),
                             "/v2/Tax/consult_question_fileupload"),
                     activity.createUploadResponseListener(),
                     activity.createErrorListener(), activity.attachments, params));

@@ -26,7 +26,7 @@ class AuthErrorListener implements Response.ErrorListener
             activity.progressDialog = null;
         }
         // Every Volley error gives the same toast; the error object is not inspected.
-        ToastUtil.showToast(activity, "网络问题", R.drawable.toast_failure, 0);
+        ToastUtil.show(activity, "网络问题", R.drawable.toast_failure, 0);
         
     }
 }

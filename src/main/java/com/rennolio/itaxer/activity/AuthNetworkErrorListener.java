@@ -29,7 +29,7 @@ class AuthNetworkErrorListener implements Response.ErrorListener
             activity.progressDialog = null;
         }
         // Same toast as for any other network error.
-        ToastUtil.showToast(activity, "网络问题", R.drawable.toast_failure, 0);
+        ToastUtil.show(activity, "网络问题", R.drawable.toast_failure, 0);
         
     }
 }

@@ -42,8 +42,8 @@ class AuthRequestThread extends Thread
         {
             // Type 1 looks the fields up again before reading them, and sets pendingCount to 1 so
             // the response is read as an apply result.
-            activity.nameEdit = (EditText)activity.findViewById(R.id.edittext_jobname);
-            activity.domainEdit = (EditText)activity.findViewById(R.id.edittext_domain);
+            activity.nameEdit = (EditText)activity.findViewById(R.id.edittext_name);
+            activity.domainEdit = (EditText)activity.findViewById(R.id.edittext_field);
             activity.experienceEdit = (EditText)activity.findViewById(R.id.edittext_experience);
             activity.pendingCount = 1;
             Map<String, String> uploadParams = new HashMap<String, String>();
@@ -57,7 +57,7 @@ class AuthRequestThread extends Thread
             uploadParams.put("file_ids", fileIds);
             
             RequestSender.send(RequestBuilder.build(
-                UrlBuilder.build(activity.app.getBaseUrl(),"/v2/Tax/consult_expert_apply"),
+                UrlBuilder.build(activity.app.getDomain(),"/v2/Tax/consult_expert_apply"),
                 activity.createResponseListener(), activity.createUploadErrorListener(), uploadParams));
         }
         else if (requestType == 2)
@@ -67,7 +67,7 @@ class AuthRequestThread extends Thread
             // Type 2 uploads certificateFiles; its success handler starts type 1, so no
             // pendingCount is set here.
             uploadParams.put("att_type", "4");
-            RequestSender.send(new FileUploadRequest2(UrlBuilder.build(activity.app.getBaseUrl(),"/v2/Tax/consult_question_fileupload"),
+            RequestSender.send(new FileUploadRequest2(UrlBuilder.build(activity.app.getDomain(),"/v2/Tax/consult_question_fileupload"),
                 activity.createUploadResponseListener(), activity.createErrorListener(),
                 activity.certificateFiles, uploadParams));
         }
@@ -82,7 +82,7 @@ class AuthRequestThread extends Thread
             uploadParams.put("self_id", "");
             uploadParams.put("self_type", "1");
             RequestSender.send(RequestBuilder.build(
-                UrlBuilder.build(activity.app.getBaseUrl(),"/v2/Tax/consult_expert_detail"),
+                UrlBuilder.build(activity.app.getDomain(),"/v2/Tax/consult_expert_detail"),
                 activity.createResponseListener(), activity.createUploadErrorListener(), uploadParams));
             
         }
@@ -95,7 +95,7 @@ class AuthRequestThread extends Thread
             uploadParams.put("user_id", activity.userServerId);
             
             RequestSender.send(RequestBuilder.build(
-                UrlBuilder.build(activity.app.getBaseUrl(),"/v2/Tax/consult_expert_cancel"),
+                UrlBuilder.build(activity.app.getDomain(),"/v2/Tax/consult_expert_cancel"),
                 activity.createResponseListener(), activity.createUploadErrorListener(), uploadParams));
         }
         

@@ -330,7 +330,7 @@ public class AuthenticationActivity extends BaseActivity implements
 		setContentView(R.layout.activity_authentication);
 		context = this;
 
-		prefs = PrefsHelper.of(getApplicationContext());
+		prefs = PrefsHelper.getInstance(getApplicationContext());
 		userToken = prefs.getString("userToken");
 		userServerId = prefs.getString("userServerId");
 		cityId = prefs.getString("city_id");
@@ -339,10 +339,10 @@ public class AuthenticationActivity extends BaseActivity implements
 
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.cacheOnDisc(true)
-				.decodingOptions(BitmapUtil.getDecodeOptions())
+				.decodingOptions(BitmapUtil.decodingOptions())
 				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 				.showImageForEmptyUri(R.drawable.auth_cer_bg)
-				.showImageOnLoading(R.drawable.auth_cer_bg)
+				.showStubImage(R.drawable.auth_cer_bg)
 				.showImageOnFail(R.drawable.auth_cer_bg)
 				.displayer(new RoundedBitmapDisplayer(8)).build();
 

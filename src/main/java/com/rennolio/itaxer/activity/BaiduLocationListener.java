@@ -32,10 +32,10 @@ public class BaiduLocationListener implements BDLocationListener {
 			activity.currentLocation = new LatLng(location.getLatitude(),
 					location.getLongitude());
 			// The position is saved to preferences before the reload so the request can read it.
-			activity.preferences.putString("address", location.getStreet());
-			activity.preferences.putString("location_cityname", location.getCity());
-			activity.preferences.putString("latitude", String.valueOf(location.getLatitude()));
-			activity.preferences.putString("longitude", String.valueOf(location.getLongitude()));
+			activity.preferences.put("address", location.getStreet());
+			activity.preferences.put("location_cityname", location.getCity());
+			activity.preferences.put("latitude", String.valueOf(location.getLatitude()));
+			activity.preferences.put("longitude", String.valueOf(location.getLongitude()));
 			activity.loadTaxListWithDialog();
 		} else if (locTpe == 62) {
 			DialogUtils.dismissDialog(activity.loadingDialog);

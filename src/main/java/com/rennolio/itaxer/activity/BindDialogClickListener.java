@@ -22,7 +22,7 @@ class BindDialogClickListener implements View.OnClickListener {
 		activity.tipPopup.dismiss();
 		activity.tipPopup = null;
 		// 点击上传按钮时打开上传页面
-		if (v.getId() == R.id.button_upload_ecode) {
+		if (v.getId() == R.id.cancel_button) {
 			Intent intent = new Intent(activity.getApplicationContext(), BoundTaxerUploadActivity.class);
 			intent.putExtra("sbh", activity.sbh);
 			intent.putExtra("phone", activity.phone);

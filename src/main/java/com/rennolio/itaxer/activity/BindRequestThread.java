@@ -36,7 +36,7 @@ class BindRequestThread extends Thread {
 			params.put("phone_number", activity.phone);
 			// "type" "3" is used for binding; the reset password flow sends "2".
 			params.put("type", "3");
-			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.application.getBaseUrl(), "/v2/Tax/get_verification_code"), activity.successListener(), activity.errorListener(), params));
+			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.application.getDomain(), "/v2/Tax/get_verification_code"), activity.successListener(), activity.errorListener(), params));
 		} else if (requestType == 2) {
 			activity.countdownState = 2;
 			// The user id and token are read fresh from prefs on this background thread before the
@@ -50,7 +50,7 @@ class BindRequestThread extends Thread {
 			params.put("virification_code", activity.code);
 			params.put("phone_number", activity.phone);
 			params.put("access_token", activity.userToken);
-			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.application.getBaseUrl(), "/v2/Tax/bind_telphone"), activity.successListener(), activity.errorListener(), params));
+			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.application.getDomain(), "/v2/Tax/bind_telphone"), activity.successListener(), activity.errorListener(), params));
 		}
 	}
 }

@@ -31,7 +31,7 @@ class BindResponseListener implements Response.Listener<JSONObject> {
 		DialogUtils.dismissDialog(activity.loadingDialog);
 
 		if (response.optInt("code", -1) == 0) {
-			activity.prefs.putBoolean("ifBinding", true);
+			activity.prefs.put("ifBinding", true);
 			
 			JSONObject object = new JSONObject();
 			try {

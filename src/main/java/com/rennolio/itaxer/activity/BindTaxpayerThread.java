@@ -37,7 +37,7 @@ class BindTaxpayerThread extends Thread {
 
         // Success and error listeners come from the activity, so results are handled there, not on
         // this thread.
-        RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.app.getBaseUrl(), "/v2/Tax/taxpayer_binding"),
+        RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.app.getDomain(), "/v2/Tax/taxpayer_binding"),
                 activity.createSuccessListener(), activity.createErrorListener(), map));
     }
 }

@@ -209,11 +209,11 @@ public class BoundTaxerActivity extends BaseActivity implements OnClickListener{
 					new BindTaxpayerThread(this, 1).start();
 				}
 				else {
-					ToastUtil.showToast(this, "请输入备案手机号", R.drawable.cha, 0);
+					ToastUtil.show(this, "请输入备案手机号", R.drawable.cha, 0);
 				}
 			}
 			else {
-				ToastUtil.showToast(this, "请输入纳税人识别号", R.drawable.cha, 0);
+				ToastUtil.show(this, "请输入纳税人识别号", R.drawable.cha, 0);
 			}
 			break;
 			

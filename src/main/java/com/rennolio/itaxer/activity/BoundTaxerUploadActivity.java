@@ -179,16 +179,36 @@ public class BoundTaxerUploadActivity extends BaseActivity implements OnClickLis
                 photoBitmap.recycle();
             }
             
-            photoBitmap = com.velvevex.android.photoprocessing.a.a.a(imagePath, displayMetrics.widthPixels, displayMetrics.heightPixels);                  
+            photoBitmap = com.velvevex.android.photoprocessing.decoding.SampledBitmapDecoder.decodeSampled(imagePath, displayMetrics.widthPixels, displayMetrics.heightPixels);                  
             if (photoBitmap != null && photoBitmap.isMutable() == false)
             {
                 photoBitmap = PhotoProcessing.a(photoBitmap);
             }
             
-            int d90 = com.velvevex.android.photoprocessing.a.b.a(imagePath);
+            int d90 = readPictureDegree(imagePath);
             // Runs even when decoding returned null, so the rotation helper is handed a null
             // bitmap in that case.
             photoBitmap = PhotoProcessing.a(photoBitmap, d90);
+    }
+    
+    /**
+     * Rotation recorded in the photo's EXIF orientation tag, in degrees (0 when there is none).
+     */
+    private int readPictureDegree(String imagePath)
+    {
+        try
+        {
+            int orientation = new android.media.ExifInterface(imagePath).getAttributeInt(
+                    android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_NORMAL);
+            if (orientation == android.media.ExifInterface.ORIENTATION_ROTATE_90) return 90;
+            if (orientation == android.media.ExifInterface.ORIENTATION_ROTATE_180) return 180;
+            if (orientation == android.media.ExifInterface.ORIENTATION_ROTATE_270) return 270;
+        }
+        catch (java.io.IOException e)
+        {
+            e.printStackTrace();
+        }
+        return 0;
     }
     
     private void uploadAvatar()
@@ -214,10 +234,10 @@ public class BoundTaxerUploadActivity extends BaseActivity implements OnClickLis
     final Uri createCaptureUri()
     {
        String beamUri = null;
-       if (FileUtil.isStorageAvailable())
+       if (FileUtil.isSdCardAvailable())
        {
            beamUri = AppPaths.avatarDir;
-           FileUtil.ensureDir(beamUri);
+           FileUtil.createDir(beamUri);
            
            String name = "avatar" + "_" + System.currentTimeMillis() + ".jpg";
            captureFile = new File(beamUri, name);
@@ -409,19 +429,19 @@ public class BoundTaxerUploadActivity extends BaseActivity implements OnClickLis
                     
                     else
                     {
-                    	ToastUtil.showToast(this, "请检查网络", R.drawable.cha, 0);
+                    	ToastUtil.show(this, "请检查网络", R.drawable.cha, 0);
                     }
                 }
                 
                 else 
                 {
-                	ToastUtil.showToast(this, "请上传税务登记证", R.drawable.cha, 0);
+                	ToastUtil.show(this, "请上传税务登记证", R.drawable.cha, 0);
                 }
             }
                     
             else 
             {
-            	ToastUtil.showToast(this, "请输入纳税人识别号", R.drawable.cha, 0);
+            	ToastUtil.show(this, "请输入纳税人识别号", R.drawable.cha, 0);
             }
             break;
             

@@ -136,7 +136,7 @@ public class ChangeIdentityActivity extends BaseActivity
 		
 		else
 		{
-			ToastUtil.showToast(this, "请检查网络", R.drawable.cha, 0);
+			ToastUtil.show(this, "请检查网络", R.drawable.cha, 0);
 		}
 		
 		
@@ -162,7 +162,7 @@ public class ChangeIdentityActivity extends BaseActivity
 		
 		else
 		{
-			ToastUtil.showToast(this, "请检查网络", R.drawable.cha, 0);
+			ToastUtil.show(this, "请检查网络", R.drawable.cha, 0);
 		}
 		
 		

@@ -26,7 +26,7 @@ class ChangeIdentityThread extends Thread {
             map.put("user_id", activity.identifier);
             map.put("identity", activity.identity);
             RequestSender.send(RequestBuilder.build(
-                    UrlBuilder.build(activity.app.getBaseUrl(), "/v2/Tax/change_identity"), activity.createSuccessListener(), activity.createErrorListener(), map));
+                    UrlBuilder.build(activity.app.getDomain(), "/v2/Tax/change_identity"), activity.createSuccessListener(), activity.createErrorListener(), map));
         }
     }
 }

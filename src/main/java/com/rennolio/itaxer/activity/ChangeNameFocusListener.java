@@ -14,7 +14,7 @@ class ChangeNameFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (v.getId() == R.id.user_info_name) {
+        if (v.getId() == R.id.forget_person_phone) {
             String name = activity.nameInput.getText().toString();
             if (hasFocus) {
                 if (!TextUtils.isEmpty(name) ) {

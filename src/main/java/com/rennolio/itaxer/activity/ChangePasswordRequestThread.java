@@ -33,6 +33,6 @@ class ChangePasswordRequestThread extends Thread {
 		params.put("old_password", PasswordEncoder.encode(activity.oldPasswordInput));
 		params.put("new_password", PasswordEncoder.encode(activity.newPasswordInput));
 		params.put("access_token", activity.userToken);
-		RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.application.getBaseUrl(), "/v2/Tax/update_password"), activity.successListener(), activity.errorListener(), params));
+		RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.application.getDomain(), "/v2/Tax/update_password"), activity.successListener(), activity.errorListener(), params));
 	}
 }

@@ -78,7 +78,7 @@ public class ChangeTaxpayerActivity extends BaseActivity implements ItemActionLi
         
         else
         {
-        	ToastUtil.showToast(this, "请检查网络", R.drawable.cha, 0);
+        	ToastUtil.show(this, "请检查网络", R.drawable.cha, 0);
         }
         
         
@@ -97,7 +97,7 @@ public class ChangeTaxpayerActivity extends BaseActivity implements ItemActionLi
     
     
     @Override
-    public void onItemClick(View v, String value, int position, int type)
+    public void onItemAction(View v, String value, int position, int type)
     {    
         // Single selection: clear every check, then set only the tapped row.
         for (TaxPersonBean bean : taxPersons)

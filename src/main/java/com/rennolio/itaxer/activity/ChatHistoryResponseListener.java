@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.rennolio.itaxer.AppException;
-import com.rennolio.itaxer.bean.parser.ChatHistoryParser;
+import com.rennolio.itaxer.bean.parser.ChatMsgParser;
 import com.rennolio.itaxer.util.DialogUtils;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ class ChatHistoryResponseListener implements Response.Listener {
         Message msg = new Message();
         JSONObject object = (JSONObject) response;
         if (object.optInt("code", -1) == 0) {
-            ChatHistoryParser parser = new ChatHistoryParser();
+            ChatMsgParser parser = new ChatMsgParser();
             try {
                 // chatList holds only the newest page; an empty page after the first means no more
                 // history.

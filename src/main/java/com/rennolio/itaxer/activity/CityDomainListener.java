@@ -32,7 +32,7 @@ class CityDomainListener implements Response.Listener<JSONObject> {
         if (jsonObject.optInt("code") == 0) {
             String domainUrl = jsonObject.optString("url");
 
-            activity.prefs.putString("domain", domainUrl);
+            activity.prefs.put("domain", domainUrl);
             activity.app.setDomain(domainUrl);
 
             activity.requestCityList();

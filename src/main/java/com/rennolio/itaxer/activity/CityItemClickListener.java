@@ -30,8 +30,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
         // The server is told of a change only when the city id differs and the user is logged in;
         // the name is saved in any case.
-        if (!activity.prefs.getString("city_id").equals(key)) {
-            activity.prefs.putString("city_id", key);
+        if (!key.equals(activity.prefs.getString("city_id"))) {
+            activity.prefs.put("city_id", key);
 
             if (activity.prefs.getBoolean("if_Login",
                     false)) {
@@ -40,8 +40,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
 
-        activity.prefs.putString("city_name", key_name);
-        activity.prefs.putString("location_cityname", activity.cityName);
+        activity.prefs.put("city_name", key_name);
+        activity.prefs.put("location_cityname", activity.cityName);
 
         // When a result is expected, the chosen city name is returned to the caller.
         if (activity.needReturn) {

@@ -20,7 +20,6 @@ import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.adapter.CityListAdapter;
 import com.rennolio.itaxer.bean.CityBean;
 import com.rennolio.itaxer.network.RequestBuilder;
-import com.rennolio.itaxer.network.RequestFactory;
 import com.rennolio.itaxer.network.RequestSender;
 import com.rennolio.itaxer.network.UrlBuilder;
 import com.rennolio.itaxer.ui.HomeFragment;
@@ -76,7 +75,7 @@ public class CityListActivity extends BaseActivity implements OnClickListener {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("type", "0");
 		params.put("province", "山西省");
-		RequestSender.send(RequestFactory.createRequest("https://www.taxportal.example/etax_admin/?app=api&mod=Tax&act=get_province_url", this.createProvinceListener(), this.createErrorListener(), params));
+		RequestSender.send(RequestBuilder.build("https://www.taxportal.example/etax_admin/?app=api&mod=Tax&act=get_province_url", this.createProvinceListener(), this.createErrorListener(), params));
 	}
 
 	/**
@@ -126,8 +125,8 @@ public class CityListActivity extends BaseActivity implements OnClickListener {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("city_name", cityName);
 		RequestSender.send(
-			RequestBuilder.buildRequest(
-				UrlBuilder.buildUrl(this.app.getDomain(), "/v2/Tax/get_city_list"),
+			RequestBuilder.build(
+				UrlBuilder.build(this.app.getDomain(), "/v2/Tax/get_city_list"),
 				this.createCityListListener(),
 				this.createErrorListener(),
 				params
@@ -143,15 +142,15 @@ public class CityListActivity extends BaseActivity implements OnClickListener {
 	 * userToken is read but not sent; only city_id and user_id go in the request.
 	 */
 	final void changeCity() {
-		String userToken = this.prefs.get("userToken");
-		String cityId = this.prefs.get("city_id");
-		String userId = this.prefs.get("userServerId");
+		String userToken = this.prefs.getString("userToken");
+		String cityId = this.prefs.getString("city_id");
+		String userId = this.prefs.getString("userServerId");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("city_id", cityId);
 		params.put("user_id", userId);
 		RequestSender.send(
-			RequestBuilder.buildRequest(
-				UrlBuilder.buildUrl(this.app.getDomain(), "/v2/Tax/change_city"),
+			RequestBuilder.build(
+				UrlBuilder.build(this.app.getDomain(), "/v2/Tax/change_city"),
 				this.createChangeCityListener(),
 				this.createErrorListener(),
 				params
@@ -176,14 +175,14 @@ public class CityListActivity extends BaseActivity implements OnClickListener {
 	 * name are written as the default.
 	 */
 	private void saveSelectedCity() {
-		String city_id = this.prefs.get("city_id");
+		String city_id = this.prefs.getString("city_id");
 		if (TextUtils.isEmpty(city_id)) {
 			if (this.selectedCity != null) {
-				this.prefs.putString("city_id", selectedCity.getCityId());
-				this.prefs.putString("city_name", selectedCity.getCityName());
+				this.prefs.put("city_id", selectedCity.getCityId());
+				this.prefs.put("city_name", selectedCity.getCityName());
 			} else {
-				this.prefs.putString("city_id", "2");
-				this.prefs.putString("city_name", "太原市");
+				this.prefs.put("city_id", "2");
+				this.prefs.put("city_name", "太原市");
 			}
 		}
 		// The activity finishes here only when HomeFragment.instance exists; otherwise the

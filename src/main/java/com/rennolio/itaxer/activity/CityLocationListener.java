@@ -31,11 +31,11 @@ public class CityLocationListener implements BDLocationListener {
                 || code == 65) {
             activity.cityName = location.getCity();
 
-            activity.prefs.putString("address", location.getStreet());
-            activity.prefs.putString("location_cityname", activity.cityName);
-            activity.prefs.putString("latitude", String.valueOf(location
+            activity.prefs.put("address", location.getStreet());
+            activity.prefs.put("location_cityname", activity.cityName);
+            activity.prefs.put("latitude", String.valueOf(location
                     .getLatitude()));
-            activity.prefs.putString("longitude", String.valueOf(location
+            activity.prefs.put("longitude", String.valueOf(location
                     .getLongitude()));
         }
 

@@ -37,7 +37,7 @@ class CollectListResponseListener implements Listener<JSONObject> {
                     activity.helpers.add(helperBean);
                 }
             }else {
-                ToastUtil.showToast(activity, "没有可请求的数据", R.drawable.toook,
+                ToastUtil.show(activity, "没有可请求的数据", R.drawable.toook,
                         Toast.LENGTH_SHORT);
             }
 
@@ -82,7 +82,7 @@ class CollectListResponseListener implements Listener<JSONObject> {
             activity.adapter.notifyDataSetChanged();
         }else {
             if (activity.pageOffset == 1) {
-                ToastUtil.showToast(activity, response.optString("message"), R.drawable.error, Toast.LENGTH_SHORT);
+                ToastUtil.show(activity, response.optString("message"), R.drawable.error, Toast.LENGTH_SHORT);
             }
         }
         activity.refreshList.j();

@@ -1,6 +1,6 @@
 package com.rennolio.itaxer.activity;
 
-import com.rennolio.itaxer.network.RequestFactory;
+import com.rennolio.itaxer.network.RequestBuilder;
 import com.rennolio.itaxer.network.RequestSender;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ class CollectListThread extends Thread {
             params.put("province", "山西省");
             params.put("pagesize", "10");
             params.put("pagenumber", "" + activity.pageNumber);
-            RequestSender.add(RequestFactory.create(
+            RequestSender.send(RequestBuilder.build(
                     "http://www.taxapp.example/etax_admin/?app=api&mod=Tax&act=get_favorite_list",
                     activity.successListener(), activity.errorListener(), params));
         }else if(mode == 2) {
@@ -37,7 +37,7 @@ class CollectListThread extends Thread {
             params.put("province", "山西省");
             params.put("pagesize", "10");
             params.put("pagenumber", "" + activity.pageNumber);
-            RequestSender.add(RequestFactory.create(
+            RequestSender.send(RequestBuilder.build(
                     "http://www.taxapp.example/etax_admin/?app=api&mod=Tax&act=get_favorite_list",
                     activity.successListener(), activity.errorListener(), params));
         }else if(mode == 3) {
@@ -48,7 +48,7 @@ class CollectListThread extends Thread {
             params.put("province", "山西省");
             params.put("pagesize", "10");
             params.put("pagenumber", "" + activity.pageNumber);
-            RequestSender.add(RequestFactory.create(
+            RequestSender.send(RequestBuilder.build(
                     "http://www.taxapp.example/etax_admin/?app=api&mod=Tax&act=get_favorite_list",
                     activity.successListener(), activity.errorListener(), params));
         }else if(mode == 4) {
@@ -59,7 +59,7 @@ class CollectListThread extends Thread {
             params.put("province", "山西省");
             params.put("pagesize", "10");
             params.put("pagenumber", "" + activity.pageNumber);
-            RequestSender.add(RequestFactory.create(
+            RequestSender.send(RequestBuilder.build(
                     "http://www.taxapp.example/etax_admin/?app=api&mod=Tax&act=get_favorite_list",
                     activity.successListener(), activity.errorListener(), params));
         }

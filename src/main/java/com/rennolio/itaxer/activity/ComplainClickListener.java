@@ -23,9 +23,9 @@ class ComplainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.user_complain_back) {
+        if (v.getId() == R.id.btnLeft) {
             activity.finish();
-        } else if (v.getId() == R.id.complain_item2) {
+        } else if (v.getId() == R.id.attach_image_1) {
             //投诉
             activity.counter = 1;
             activity.attachView1.setBackgroundResource(R.drawable.complain_left_selected);
@@ -38,7 +38,7 @@ class ComplainClickListener implements View.OnClickListener {
             activity.typeText.setBackgroundResource(R.drawable.complain_box_black2);
             activity.timeText.setBackgroundResource(R.drawable.complain_box_black);
             activity.requestCode = 506;
-        } else if (v.getId() == R.id.user_complain_submit) {
+        } else if (v.getId() == R.id.btnRight) {
             //提交投诉or举报
             if (activity.agreeCheckBox.isChecked()) {
                 activity.title = "1";
@@ -60,15 +60,15 @@ class ComplainClickListener implements View.OnClickListener {
                                 new ComplainSubmitThread(activity, 2, "").start();
                             }
                         } else {
-                            ToastUtil.showToast(activity, "请填写投诉内容",
+                            ToastUtil.show(activity, "请填写投诉内容",
                                     R.drawable.error, Toast.LENGTH_SHORT);
                         }
                     } else {
-                        ToastUtil.showToast(activity, "请填写被投诉人姓名",
+                        ToastUtil.show(activity, "请填写被投诉人姓名",
                                 R.drawable.error, Toast.LENGTH_SHORT);
                     }
                 } else {
-                    ToastUtil.showToast(activity, "请先选择要投诉的税局",
+                    ToastUtil.show(activity, "请先选择要投诉的税局",
                             R.drawable.error, Toast.LENGTH_SHORT);
                 }
             } else {
@@ -85,15 +85,15 @@ class ComplainClickListener implements View.OnClickListener {
                             new ComplainSubmitThread(activity, 2, "").start();
                         }
                     } else {
-                        ToastUtil.showToast(activity, "请填写投诉内容",
+                        ToastUtil.show(activity, "请填写投诉内容",
                                 R.drawable.error, Toast.LENGTH_SHORT);
                     }
                 } else {
-                    ToastUtil.showToast(activity, "请输入企业名称",
+                    ToastUtil.show(activity, "请输入企业名称",
                             R.drawable.error, Toast.LENGTH_SHORT);
                 }
             }
-        } else if (v.getId() == R.id.complain_item1) {
+        } else if (v.getId() == R.id.attach_image_2) {
             //举报
             activity.counter = 2;
             activity.attachView1.setBackgroundResource(R.drawable.complain_left_white);
@@ -104,22 +104,22 @@ class ComplainClickListener implements View.OnClickListener {
             activity.taxItemLayout.setVisibility(View.GONE);
             activity.nameEdit.setHint("输入企业名称");
             activity.requestCode = 508;
-        } else if (v.getId() == R.id.complain_tax_station) {
+        } else if (v.getId() == R.id.display_complain_type) {
             activity.requestCode = 506;
             activity.timeText.setBackgroundResource(R.drawable.complain_box_black);
             activity.typeText.setBackgroundResource(R.drawable.complain_box_black2);
-        } else if (v.getId() == R.id.complain_time_text) {
+        } else if (v.getId() == R.id.display_complain_start_time) {
             if (activity.counter == 1) {
                 activity.requestCode = 507;
             }
             activity.typeText.setBackgroundResource(R.drawable.complain_box_black);
             activity.timeText.setBackgroundResource(R.drawable.complain_box_black2);
-        } else if (v.getId() == R.id.location_relocated || v.getId() == R.id.complain_location_layout || v.getId() == R.id.complain_location_text) {
+        } else if (v.getId() == R.id.tax_item_layout || v.getId() == R.id.edit_complain_tax_organ_name) {
             //定位
             final Intent intent = new Intent(activity, PositionListActivity.class);
             intent.putExtra("city", activity.cityName);
             activity.startActivityForResult(intent, 100);
-        } else if (v.getId() == R.id.complain_send_button) {
+        } else if (v.getId() == R.id.add_pic_button) {
             //照相功能
             View view = View.inflate(activity.getApplicationContext(), R.layout.activity_camera_add, null);
             activity.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -25,7 +25,7 @@ class ComplainFileErrorListener implements ErrorListener {
             activity.deleteDialog = null;
         }
         activity.cameraButton.setEnabled(true);
-        ToastUtil.showToast(activity, "网络问题",
+        ToastUtil.show(activity, "网络问题",
                 R.drawable.error, Toast.LENGTH_SHORT);
     }
 }

@@ -24,7 +24,7 @@ class ComplainSubmitResponseListener implements Listener<JSONObject> {
         if (response.optInt("code", -1) == 0) {
             //投诉问题请求成功
             ImageToast.showImageToast(activity, "提交成功", R.drawable.toook);
-            if (activity.prefs.getValue("complainfirst").equals("1")) {
+            if (activity.prefs.getString("complainfirst").equals("1")) {
                 Intent intent = new Intent(activity, UserCenterComplainListActivity.class);
                 activity.startActivity(intent);
                 activity.finishWithAnimation();

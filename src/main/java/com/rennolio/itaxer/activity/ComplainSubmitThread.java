@@ -1,6 +1,6 @@
 package com.rennolio.itaxer.activity;
 
-import com.rennolio.itaxer.network.ApiRequestFactory;
+import com.rennolio.itaxer.network.RequestBuilder;
 import com.rennolio.itaxer.network.FileUploadRequest2;
 import com.rennolio.itaxer.network.RequestSender;
 import com.rennolio.itaxer.network.UrlBuilder;
@@ -40,16 +40,16 @@ class ComplainSubmitThread extends Thread {
             params.put("content", activity.contentEdit.getText().toString().trim());
             params.put("nm", activity.title);
 
-            RequestSender.add(ApiRequestFactory.create(
-                    UrlBuilder.build(activity.app.getBaseUrl(), "/v2/Tax/complaint_report_add"),
+            RequestSender.send(RequestBuilder.build(
+                    UrlBuilder.build(activity.app.getDomain(), "/v2/Tax/complaint_report_add"),
                     activity.getResponseListener(), activity.getErrorListener(), params));
 
         } else if (mode == 3) {
             //上传图片以获得文件id
             Map<String, String> params = new HashMap<String, String>();
             params.put("access_token", activity.userToken);
-            RequestSender.add(new FileUploadRequest2(
-                    UrlBuilder.build(activity.app.getBaseUrl(),
+            RequestSender.send(new FileUploadRequest2(
+                    UrlBuilder.build(activity.app.getDomain(),
                             "/v2/Tax/complaint_upload_file"),
                     activity.createResponseListener(),
                     activity.createErrorListener(), activity.photoFiles, params));

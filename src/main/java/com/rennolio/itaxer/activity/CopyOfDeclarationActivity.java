@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.rennolio.itaxer.EtaxApplication;
 import com.rennolio.itaxer.R;
-import com.rennolio.itaxer.adapter.DeclareListAdapter;
+import com.rennolio.itaxer.adapter.DeclareQueryAdapter2;
 import com.rennolio.itaxer.bean.DeclareQueryBean;
 import com.rennolio.itaxer.util.LayoutAdder;
 import com.rennolio.itaxer.util.PrefsHelper;
@@ -79,8 +79,8 @@ public class CopyOfDeclarationActivity extends BaseActivity implements OnClickLi
 	}
 	
 	private void initViews() {
-		this.userServerId = this.prefs.get("userServerId");
-		this.userToken = this.prefs.get("userToken");
+		this.userServerId = this.prefs.getString("userServerId");
+		this.userToken = this.prefs.getString("userToken");
 		
 		LinearLayout firstLayout = (LinearLayout) this.findViewById(R.id.first_info);
         LinearLayout secondLayout = (LinearLayout) this.findViewById(R.id.second_info);
@@ -98,7 +98,7 @@ public class CopyOfDeclarationActivity extends BaseActivity implements OnClickLi
         }
         
 		this.declareListView = (ListView) firstLayout.findViewById(R.id.declare_list);
-		this.declareListView.setAdapter(new DeclareListAdapter(this, list));
+		this.declareListView.setAdapter(new DeclareQueryAdapter2(this, list, ""));
 		this.companyNameView = (TextView) this.findViewById(R.id.company_name);
 		this.nameView = (TextView) this.findViewById(R.id.list_title);
 		this.iconOne = (ImageView) this.findViewById(R.id.icon_one);
@@ -167,8 +167,8 @@ public class CopyOfDeclarationActivity extends BaseActivity implements OnClickLi
 		// before data is read.
 		if ((requestCode == 100) && (resultCode == 100)) {
 			this.identifier = data.getStringExtra("identifier");
-			this.prefs.putString("company_name", data.getStringExtra("company_name"));
-			this.prefs.putString("identifier", this.identifier);
+			this.prefs.put("company_name", data.getStringExtra("company_name"));
+			this.prefs.put("identifier", this.identifier);
 			this.nameView.setText(data.getStringExtra("company_name"));
 			this.loadDeclarations();
 		}
@@ -207,8 +207,8 @@ public class CopyOfDeclarationActivity extends BaseActivity implements OnClickLi
 		this.app = ((EtaxApplication) this.getApplication());
 		this.prefs = PrefsHelper.getInstance(this.getApplicationContext());
 		// These prefs must be read before initViews, which branches on identifier.
-		this.companyName = this.prefs.get("company_name");
-		this.identifier = this.prefs.get("identifier");
+		this.companyName = this.prefs.getString("company_name");
+		this.identifier = this.prefs.getString("identifier");
 		this.telephone = this.prefs.getString("userTelephone", "");
 		this.initViews();
 

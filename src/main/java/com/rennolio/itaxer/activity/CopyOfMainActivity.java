@@ -132,8 +132,8 @@ public class CopyOfMainActivity extends FragmentActivity implements OnTabChangeL
 
 	private void showLoginDialog(String message) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-		dialogBuilder.setTitle(message).setIcon(R.drawable.face).setPositiveButton("马上登录",new LoginNowClickListener(this));
-		dialogBuilder.setNegativeButton("稍后登录", new LoginLaterClickListener(this));
+		dialogBuilder.setTitle(message).setIcon(R.drawable.face).setPositiveButton("马上登录",new LoginDialogConfirmListener(this));
+		dialogBuilder.setNegativeButton("稍后登录", new DialogDismissListener(this));
 		this.loginDialog = dialogBuilder.create();
 		this.loginDialog.show();
 	}
@@ -152,8 +152,8 @@ public class CopyOfMainActivity extends FragmentActivity implements OnTabChangeL
 		this.loginPopup.setBackgroundDrawable(dw);
 		ImageView registerBtn = (ImageView) loginPopupContent.findViewById(R.id.btn_register);
 		ImageView loginBtn = (ImageView) loginPopupContent.findViewById(R.id.btn_login);
-		registerBtn.setOnClickListener(new LoginPopupClickListener(this));
-		loginBtn.setOnClickListener(new LoginPopupClickListener(this));
+		registerBtn.setOnClickListener(new MainDialogClickListener(this));
+		loginBtn.setOnClickListener(new MainDialogClickListener(this));
 
 		this.loginPopup.showAtLocation(loginPopupContent, Gravity.CENTER, 0, 0);
 	}
@@ -217,8 +217,8 @@ public class CopyOfMainActivity extends FragmentActivity implements OnTabChangeL
 
 		this.app = ((EtaxApplication) this.getApplication());
 		this.prefs = PrefsHelper.getInstance(getApplicationContext());
-		String domain = this.prefs.get("domain");
-		String city_id = this.prefs.get("city_id");
+		String domain = this.prefs.getString("domain");
+		String city_id = this.prefs.getString("city_id");
 		// With no domain or city saved, the city picker opens on top while this activity still
 		// sets itself up.
 		if ((TextUtils.isEmpty(domain)) || (TextUtils.isEmpty(city_id))) {
@@ -229,7 +229,7 @@ public class CopyOfMainActivity extends FragmentActivity implements OnTabChangeL
 		if (savedInstanceState != null) {
 			this.tabHost.setCurrentTabByTag(savedInstanceState.getString("tab"));
 		}
-		AppManager.getInstance().addActivity(this);
+		AppManager.getInstance().register(this);
 		MobclickAgent.onError(this);
 		MobclickAgent.openActivityDurationTrack(true);
 		MobclickAgent.onEvent(this, "MainActivity");
@@ -243,13 +243,13 @@ public class CopyOfMainActivity extends FragmentActivity implements OnTabChangeL
 			// Each flag runs once per install state: the first time it is seen as false, if_Login
 			// is cleared, so the user must log in again.
 			if(prefsCopy.getBoolean("isxg", false)==false){//判断是否为刚修改过密码
-				prefsCopy.putBoolean("if_Login",false);//没有则更改状态为false	
-				prefsCopy.putBoolean("isxg", true);
+				prefsCopy.put("if_Login",false);//没有则更改状态为false	
+				prefsCopy.put("isxg", true);
 				System.out.println("============");
 			}	
 			if(prefsCopy.getBoolean("update", false)==false){//判断是否为刚更新过
-				prefsCopy.putBoolean("if_Login",false);//没有则更改状态为false	
-				prefsCopy.putBoolean("update", true);
+				prefsCopy.put("if_Login",false);//没有则更改状态为false	
+				prefsCopy.put("update", true);
 				System.out.println("============");
 			}	
 			
@@ -260,10 +260,10 @@ public class CopyOfMainActivity extends FragmentActivity implements OnTabChangeL
 	protected void onDestroy() {
 		// Clears the saved location, so the next CityListActivity uses location again rather than
 		// a stale city name.
-		this.prefs.putString("address", "");
-		this.prefs.putString("location_cityname", "");
-		this.prefs.putString("latitude", String.valueOf(""));
-		this.prefs.putString("longitude", String.valueOf(""));
+		this.prefs.put("address", "");
+		this.prefs.put("location_cityname", "");
+		this.prefs.put("latitude", String.valueOf(""));
+		this.prefs.put("longitude", String.valueOf(""));
 		if (UpdateChecker.updateDialog != null) {
 			UpdateChecker.updateDialog.dismiss();
 		}
@@ -305,11 +305,11 @@ public class CopyOfMainActivity extends FragmentActivity implements OnTabChangeL
 			} else {
 				this.titleText = "";
 			}
-			String userToken = this.prefsCopy.get("userToken");
-			String userServerId = this.prefsCopy.get("userServerId");
+			String userToken = this.prefsCopy.getString("userToken");
+			String userServerId = this.prefsCopy.getString("userServerId");
 			if ((!TextUtils.isEmpty(userToken)) && (!TextUtils.isEmpty(userServerId))) {
-				HomeFragment.instance.loadUserInfo();
-				HomeFragment.instance.loadUnreadChatCount();
+				HomeFragment.instance.reloadChats();
+				HomeFragment.instance.refreshUnread();
 			}
 			setTitleBar(Boolean.valueOf(false), null);
 			updateButtons(this.currentTab);
@@ -383,7 +383,7 @@ public class CopyOfMainActivity extends FragmentActivity implements OnTabChangeL
 			boolean if_Login=prefsCopy.getBoolean("if_Login",false);
 			if(if_Login){
 				Intent intent;
-				if (HomeFragment.instance.unreadChatCount > 0)
+				if (HomeFragment.instance.unreadTotal > 0)
 					intent = new Intent(this, UnreadChatMsgListActivity.class);
 				else {
 					intent = new Intent(this, EChatOnlineActivity.class);

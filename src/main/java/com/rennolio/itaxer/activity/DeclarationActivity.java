@@ -28,7 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rennolio.itaxer.EtaxApplication;
 import com.rennolio.itaxer.R;
-import com.rennolio.itaxer.adapter.DeclareListAdapter;
+import com.rennolio.itaxer.adapter.DeclareQueryAdapter2;
 import com.rennolio.itaxer.bean.DeclareQueryBean;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.NetworkUtil;
@@ -50,7 +50,7 @@ public class DeclarationActivity extends BaseActivity implements View.OnClickLis
 	
 	ProgressDialog loadingDialog,waitDialog;
 	List<DeclareQueryBean> declareList = new ArrayList<DeclareQueryBean>();
-	protected DeclareListAdapter adapter;
+	protected DeclareQueryAdapter2 adapter;
 	PullToRefreshListView pullToRefreshList;
 	ListView listView;
 	int pageSize = 10;
@@ -81,7 +81,7 @@ public class DeclarationActivity extends BaseActivity implements View.OnClickLis
 	Handler keyHandler = new DeclarationKeyHandler(this);
 	
 	CountDownTimer countdownTimer;
-	Handler resultHandler = new DeclarationResultHandler(this);
+	Handler resultHandler = new DeclarationNavHandler(this);
 	Handler verifyHandler = new DeclarationVerifyHandler(this);
 	
 	int retryCount = 0;
@@ -94,12 +94,12 @@ public class DeclarationActivity extends BaseActivity implements View.OnClickLis
 		return new DeclarationKeyListener(this);
 	}
 	
-	final Response.Listener<JSONObject> createDataListener() {
-		return new DeclarationDataListener(this);
+	final Response.Listener<JSONObject> createDataListener(int type) {
+		return new DeclarationDataListener(this, type);
 	}
 	
 	final Response.ErrorListener createErrorListener() {
-		return new DeclarationErrorListener(this);
+		return new DeclarationLoadErrorListener(this);
 	}
 	
 	/**
@@ -117,7 +117,7 @@ public class DeclarationActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.declaration_layout);
 		app = (EtaxApplication) getApplication();
 		prefs = PrefsHelper.getInstance(getApplicationContext());
 		companyName = prefs.getString("company_name");
@@ -134,7 +134,7 @@ public class DeclarationActivity extends BaseActivity implements View.OnClickLis
 		tvMessage = (TextView) findViewById(R.id.tv_message);
 		rlNotice.setOnClickListener(this);
 		
-		prefs.putBoolean("isnew", false);
+		prefs.put("isnew", false);
 		
 		launchIntent = getIntent();
 		
@@ -157,7 +157,7 @@ public class DeclarationActivity extends BaseActivity implements View.OnClickLis
 		// Header is added as not selectable, so list positions seen by the adapter exclude it.
 		listView.addHeaderView(headerView,null,false);
 
-		adapter = new DeclareListAdapter(getApplicationContext(), declareList);
+		adapter = new DeclareQueryAdapter2(getApplicationContext(), declareList, "");
 		listView.setAdapter(adapter);
 
 		pullToRefreshList.setOnRefreshListener(new DeclarationRefreshListener(this));
@@ -286,7 +286,7 @@ public class DeclarationActivity extends BaseActivity implements View.OnClickLis
 		popupWindow.setFocusable(true);
 		tvMessage = (TextView) contentView.findViewById(R.id.tv_popup_message);
 		tvMessageButton = (TextView) contentView.findViewById(R.id.btn_clear_input);
-		tvMessageButton.setOnClickListener(new DeclarationMessageDismissListener(this));
+		tvMessageButton.setOnClickListener(new DeclarationDismissListener(this));
 		tvMessage.setText(message);
 		ColorDrawable dw = new ColorDrawable(R.color.popup_bg);
 		popupWindow.setBackgroundDrawable(dw);
@@ -322,7 +322,7 @@ public class DeclarationActivity extends BaseActivity implements View.OnClickLis
 		ColorDrawable dw = new ColorDrawable(R.color.popup_bg);
 		popupWindow.setBackgroundDrawable(dw);
 
-		contentView.setOnTouchListener(new DeclarationConfirmTouchListener(this));
+		contentView.setOnTouchListener(new DeclarationMessageTouchListener(this));
 		
 		popupWindow.update();
 		popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
@@ -376,7 +376,7 @@ public class DeclarationActivity extends BaseActivity implements View.OnClickLis
 				// first and need the network.
 				if (!prefs.getBoolean(identifier, false)) {
 					if (!NetworkUtil.isNetworkAvailable(DeclarationActivity.this)) {
-						ToastUtil.showToast(DeclarationActivity.this, "请检查网络", R.drawable.toast_icon_error, 0);
+						ToastUtil.show(DeclarationActivity.this, "请检查网络", R.drawable.toast_icon_error, 0);
 						return;
 					}
 					showModePopup(2);
@@ -394,7 +394,7 @@ public class DeclarationActivity extends BaseActivity implements View.OnClickLis
 			}else{
 				if(!prefs.getBoolean(identifier, false)){
 					if (!NetworkUtil.isNetworkAvailable(DeclarationActivity.this)) {
-						ToastUtil.showToast(DeclarationActivity.this, "请检查网络", R.drawable.toast_icon_error, 0);
+						ToastUtil.show(DeclarationActivity.this, "请检查网络", R.drawable.toast_icon_error, 0);
 						return;
 					}
 					showModePopup(3);
@@ -426,7 +426,7 @@ public class DeclarationActivity extends BaseActivity implements View.OnClickLis
 						break;
 					} else {
 						if (!NetworkUtil.isNetworkAvailable(DeclarationActivity.this)) {
-							ToastUtil.showToast(DeclarationActivity.this, "请检查网络", R.drawable.toast_icon_error, 0);
+							ToastUtil.show(DeclarationActivity.this, "请检查网络", R.drawable.toast_icon_error, 0);
 							return;
 						}
 						showModePopup(1);
@@ -466,7 +466,7 @@ public class DeclarationActivity extends BaseActivity implements View.OnClickLis
 		case R.id.rl_mode_option:
 			// Marks this identifier so later taps skip the mode popup; the key is then fetched one
 			// second later through keyHandler message 1.
-			prefs.putBoolean(identifier, true);
+			prefs.put(identifier, true);
 			popupWindow.dismiss();
 			// The dialog is created only if none exists, so an already open loading dialog keeps
 			// its old message rather than showing the key-fetch text.

@@ -44,7 +44,7 @@ public class DeclarationBrowserActivity extends BaseActivity{
 		String identifier = intent.getStringExtra("identifier");
 		String sbqs = intent.getStringExtra("sbqs");
 		String sbqz = intent.getStringExtra("sbqz");
-		String isAdd = intent.getStringExtra("tag");
+		String isAdd = tag = intent.getStringExtra("tag");
 		
 		loadingDialog = DialogUtils.showLoadingDialog(DeclarationBrowserActivity.this);
 		
@@ -57,12 +57,12 @@ public class DeclarationBrowserActivity extends BaseActivity{
 		params.put("is_add", isAdd);
 		// Taxpayer code, period start/end and the add flag from the launching intent go into the
 		// form URL as query parameters.
-		String contentUrl = UrlBuilder.buildUrl(app.getDomain(), "/v2/Tax/declare_init_form");
-		String url = RequestBuilder.withParams(contentUrl, params);
+		String contentUrl = UrlBuilder.build(app.getDomain(), "/v2/Tax/declare_init_form");
+		String url = RequestBuilder.appendParams(contentUrl, params);
 		webView.loadUrl(url);
 		//加载需要显示的网页
 		webView.setWebViewClient(new BrowserWebViewClient(this));
-		webView.setWebChromeClient(new BrowserChromeClient(this));
+		webView.setWebChromeClient(new BrowserChromeClient(loadingDialog));
 		webView.addJavascriptInterface(new PhoneJsInterface(this), "phone");
 		
 		webSettings = webView.getSettings();

@@ -51,7 +51,7 @@ public class DeclarationDetailBrowserActivity extends BaseActivity {
 	EtaxApplication app;
 	WebView webView;
 	String userId;
-	private String userToken;
+	String userToken;
 	private WebSettings webSettings;
 
 	@Override
@@ -74,8 +74,8 @@ public class DeclarationDetailBrowserActivity extends BaseActivity {
 		// The "bean" extra is required here: a missing bean makes the getTaxernumber call below
 		// throw.
 		declareBean = (DeclareQueryBean) intent.getSerializableExtra("bean");
-		intent.getStringExtra("tag");
-		progressDialog = DialogUtils.createProgressDialog(this);
+		chatState = intent.getStringExtra("tag");
+		progressDialog = DialogUtils.showLoadingDialog(this);
 		webView = (WebView) this.findViewById(R.id.webView);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("nsrsbh", declareBean.getTaxernumber());
@@ -88,9 +88,9 @@ public class DeclarationDetailBrowserActivity extends BaseActivity {
 		// The page is loaded before the clients, the "phone" bridge and the settings are set;
 		// changes to this order affect how the first load is handled.
 		webView.loadUrl(url);
-		webView.setWebViewClient(new BrowserWebViewClient2(this));
-		webView.setWebChromeClient(new BrowserChromeClient2(this));
-		webView.addJavascriptInterface(new PhoneJsInterface2(this), "phone");
+		webView.setWebViewClient(new BrowserWebViewClient(this));
+		webView.setWebChromeClient(new BrowserChromeClient(progressDialog));
+		webView.addJavascriptInterface(new PhoneJsInterface(this), "phone");
 		webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -114,7 +114,7 @@ public class DeclarationDetailBrowserActivity extends BaseActivity {
 	 * Error callback for network requests made on behalf of this screen.
 	 */
 	final Response.ErrorListener createErrorListener() {
-		return new DetailBrowserErrorListener(this);
+		return new DetailsErrorListener(this, progressDialog);
 	}
 	/**
 	 * Removes the WebView databases and the "/echat" and "webviewCache" directories; it runs from
@@ -196,7 +196,7 @@ public class DeclarationDetailBrowserActivity extends BaseActivity {
 		closeButton = (ImageView) view.findViewById(R.id.print_popup_close_img);
 		confirmButton = (ImageView) view
 				.findViewById(R.id.print_popup_confirm_img);
-		closeButton.setOnClickListener(new PrintPopupCloseListener(this));
+		closeButton.setOnClickListener(new PrintPopupCloseListener(popupWindow));
 		confirmButton.setOnClickListener(new PrintPopupConfirmListener(this));
 		popupWindow.update();
 		popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
@@ -204,11 +204,11 @@ public class DeclarationDetailBrowserActivity extends BaseActivity {
 		popupWindow.setOnDismissListener(new PrintPopupDismissListener(this));
 	}
 	public Response.Listener<JSONObject> createResponseListener() {
-		return new DetailBrowserResponseListener(this);
+		return new DetailsResponseListener(this, progressDialog);
 	}
 	public void chatWithTax(View v) {
-		// chatState is never assigned in this class, so this throws unless something else sets it
-		// first; "2" does nothing, "3" calls the page's invite() function.
+		// chatState is the launching tag: "1" opens the tax choice, "2" does nothing, "3" calls
+		// the page's invite() function.
 		if (chatState.equals("1")) {
 			startActivity(new Intent(this, TaxChoiceActivity.class));
 			overridePendingTransition(R.anim.tax_choice_in, R.anim.tax_choice_out);

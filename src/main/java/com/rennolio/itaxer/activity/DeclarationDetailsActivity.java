@@ -31,7 +31,7 @@ public class DeclarationDetailsActivity extends BaseActivity implements View.OnC
 	private ImageButton actionButton;
 	private PrefsHelper prefs;
 	String userServerId;
-	private String userToken;
+	String userToken;
 	EtaxApplication app;
 	private TextView itemNameView;
 	private TextView dateRangeView;
@@ -93,8 +93,7 @@ public class DeclarationDetailsActivity extends BaseActivity implements View.OnC
 		case R.id.declare_detail_detail_layout:
 			Intent intent = new Intent(this,DeclarationDetailBrowserActivity.class);
 			intent.putExtra("bean", declareBean);
-			// Tag "0" is passed along, but the browser screen reads the extra and ignores its
-			// value.
+			// Tag "0" makes the browser's chat button do nothing.
 			intent.putExtra("tag", "0");
 			startActivity(intent);
 			break;
@@ -104,7 +103,7 @@ public class DeclarationDetailsActivity extends BaseActivity implements View.OnC
 		}
 	}
 	final Response.ErrorListener createErrorListener() {
-		return new DetailsErrorListener(this);
+		return new DetailsErrorListener(this, progressDialog);
 	}
 	/**
 	 * The transparent ColorDrawable is set because a PopupWindow without a background drawable
@@ -119,13 +118,13 @@ public class DeclarationDetailsActivity extends BaseActivity implements View.OnC
 		popupWindow.setBackgroundDrawable(dw);
 		popupCloseImage = (ImageView)view.findViewById(R.id.print_popup_close_img);
 		popupConfirmImage = (ImageView)view.findViewById(R.id.print_popup_confirm_img);
-		popupCloseImage.setOnClickListener(new DetailsPopupCloseListener(this));
-		popupConfirmImage.setOnClickListener(new DetailsPopupConfirmListener(this));
+		popupCloseImage.setOnClickListener(new PrintPopupCloseListener(popupWindow));
+		popupConfirmImage.setOnClickListener(new PrintPopupConfirmListener(this));
 		popupWindow.update();
 		popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 		// Dimmed to half opacity; the dismiss listener is expected to restore it.
 		setWindowAlpha(0.5f);
-		popupWindow.setOnDismissListener(new DetailsPopupDismissListener(this));
+		popupWindow.setOnDismissListener(new PrintPopupDismissListener(this));
 	}
 	/**
 	 * 设置页面的透明度
@@ -140,7 +139,7 @@ public class DeclarationDetailsActivity extends BaseActivity implements View.OnC
 	String scanResult;
 	ProgressDialog progressDialog;
 	public Response.Listener<JSONObject> createResponseListener(){
-		return new DetailsResponseListener(this);
+		return new DetailsResponseListener(this, progressDialog);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -160,7 +159,7 @@ public class DeclarationDetailsActivity extends BaseActivity implements View.OnC
 			progressDialog.setIndeterminate(false);
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressDialog.show();
-			new DetailsResultThread(this).start();
+			new ScanResultUploadThread(this).start();
 		}
 	}
 }

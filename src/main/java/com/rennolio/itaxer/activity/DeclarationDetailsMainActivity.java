@@ -44,7 +44,7 @@ public class DeclarationDetailsMainActivity extends BaseActivity implements
 	private TextView periodView;// 纳税期限
 	private TextView yjseView;// 应缴税额
 	private TextView ynseView;// 应纳税额
-	private RelativeLayout verifyLayout;
+	RelativeLayout verifyLayout;
 	private TextView phoneHintView;
 	private ImageView clearImage;
 	EditText codeEdit,phoneEdit;

@@ -30,15 +30,15 @@ public class DeclarationQueryActivity extends BaseActivity implements
 		View.OnClickListener {
 	private TextView titleView;
 	private ListView listView;
-	private PullToRefreshListView refreshListView;
+	PullToRefreshListView refreshListView;
 	private DeclareQueryAdapter2 adapter;
 	String beginDate, endDate;
 	String identifier;
 	private int currentMonth;
 	private PrefsHelper prefs;
-	private String batch;
-	private String userToken;
-	private String userServerId;
+	String batch;
+	String userToken;
+	String userServerId;
 	EtaxApplication app;
 	final List<DeclareQueryBean> items = new ArrayList<DeclareQueryBean>();
 	Handler handler = new QueryHandler(this);

@@ -114,17 +114,17 @@ class DeclarationResponseListener implements Response.Listener<JSONObject> {
                 return;
             }
 
-            activity.prefs.putBoolean("ifBinding", true);
+            activity.prefs.put("ifBinding", true);
 
             JSONObject taxerObject = taxerArray.optJSONObject(0);
             activity.companyName = taxerObject.optString("company_name");
 
             activity.nameView.setText(activity.companyName);
-            activity.prefs.putString("company_name",
+            activity.prefs.put("company_name",
                     activity.companyName);
 
             activity.identifier = taxerObject.optString("identifier");
-            activity.prefs.putString("identifier",
+            activity.prefs.put("identifier",
                     activity.identifier);
 
             // Binding details are stored before loadDeclarations, which reads the identifier.
@@ -135,8 +135,8 @@ class DeclarationResponseListener implements Response.Listener<JSONObject> {
             mobile = jsonObject.optString("mobile");
 
             // 保存验证码
-            activity.prefs.putString("verification_code", verificationCode);
-            activity.prefs.putString("register_phone", mobile);
+            activity.prefs.put("verification_code", verificationCode);
+            activity.prefs.put("register_phone", mobile);
             // The button stays disabled while the countdown runs; CountdownHandler enables it
             // again at the end.
             activity.titleView.setBackgroundResource(2130837735);

@@ -28,7 +28,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.rennolio.itaxer.EtaxApplication;
 import com.rennolio.itaxer.R;
-import com.rennolio.itaxer.adapter.OrderListAdapter;
+import com.rennolio.itaxer.adapter.DeclareQueryAdapter2;
 import com.rennolio.itaxer.bean.DeclareQueryBean;
 import com.rennolio.itaxer.network.RequestBuilder;
 import com.rennolio.itaxer.network.RequestSender;
@@ -138,7 +138,7 @@ public class DeclareActivity extends BaseActivity {
             params.put("access_token", token);
             params.put("user_id", userId);
 
-            RequestBuilder request = RequestBuilder.build(UrlBuilder.buildUrl(app.getDomain(),
+            RequestBuilder request = RequestBuilder.build(UrlBuilder.build(app.getDomain(),
                     "/v2/Tax/get_taxpayer_bound"), successListener(), errorListener(), params);
 
             // The loading dialog is stored so the handler can reach it after the response or error
@@ -146,7 +146,7 @@ public class DeclareActivity extends BaseActivity {
             progressDialog = DialogUtils.showLoadingDialog(this);
             RequestSender.send(request);
         }else{
-            ToastUtil.showToast(DeclareActivity.this, "请检查网络", R.drawable.toast_error, 0);
+            ToastUtil.show(DeclareActivity.this, "请检查网络", R.drawable.toast_error, 0);
         }
     }
 
@@ -224,14 +224,14 @@ public class DeclareActivity extends BaseActivity {
         popupwindow.showAsDropDown(reletiveLayout, 0, 0);
         popupwindow.update();
         ListView orderListView = (ListView) popuylayout.findViewById(R.id.order_list);
-        OrderListAdapter orderListAdapter = new OrderListAdapter(getApplicationContext(), declareList);
+        DeclareQueryAdapter2 orderListAdapter = new DeclareQueryAdapter2(getApplicationContext(), declareList, "");
         orderListView.setAdapter(orderListAdapter);
         orderListView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only the name and number are copied into the fields; picking an item does not
                 // start a query.
-                taxpayerNameEdit.setText(declareList.get(position).getTaxpayerName());
+                taxpayerNameEdit.setText(declareList.get(position).getDeclareItemName());
                 taxpayerNumberEdit.setText(declareList.get(position).getTaxernumber());
                 popupwindow.dismiss();
             }
@@ -284,9 +284,9 @@ public class DeclareActivity extends BaseActivity {
      */
     public void Query(View view) {
         if (TextUtils.isEmpty(taxpayerNameEdit.getText().toString())){
-            ToastUtil.showToast(DeclareActivity.this, "请输入纳税人名称", R.drawable.toast_error, 0);
+            ToastUtil.show(DeclareActivity.this, "请输入纳税人名称", R.drawable.toast_error, 0);
         }else if (TextUtils.isEmpty(taxpayerNumberEdit.getText().toString())){
-            ToastUtil.showToast(DeclareActivity.this, "请输入纳税人识别号", R.drawable.toast_error, 0);
+            ToastUtil.show(DeclareActivity.this, "请输入纳税人识别号", R.drawable.toast_error, 0);
         }else {
             View v = getCurrentFocus();
             if (v != null) {

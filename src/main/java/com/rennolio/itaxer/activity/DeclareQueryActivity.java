@@ -11,7 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.rennolio.itaxer.EtaxApplication;
 import com.rennolio.itaxer.R;
-import com.rennolio.itaxer.adapter.DeclareListAdapter;
+import com.rennolio.itaxer.adapter.DeclareQueryAdapter2;
 import com.rennolio.itaxer.bean.DeclareQueryBean;
 import com.rennolio.itaxer.network.RequestBuilder;
 import com.rennolio.itaxer.network.RequestSender;
@@ -44,7 +44,7 @@ public class DeclareQueryActivity extends BaseActivity {
     List<DeclareQueryBean> declareList;
     ProgressDialog progressDialog;
     private String taxerNumber;
-    private DeclareListAdapter adapter;
+    private DeclareQueryAdapter2 adapter;
 
     /**-------------------------[Overriden methods]--------------------------------------------*/
     @Override
@@ -93,7 +93,7 @@ public class DeclareQueryActivity extends BaseActivity {
         }
         // The adapter is created anew for each response; the list is never cleared, so a repeated
         // request would show entries twice.
-        adapter = new DeclareListAdapter(getApplicationContext(), declareList);
+        adapter = new DeclareQueryAdapter2(getApplicationContext(), declareList, "");
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new DeclareQueryItemClickListener(this));
     }
@@ -119,11 +119,11 @@ public class DeclareQueryActivity extends BaseActivity {
             map.put("access_token", token);
             map.put("user_id", userId);
 
-            RequestBuilder request = RequestBuilder.build(UrlBuilder.buildUrl(app.getDomain(),
+            RequestBuilder request = RequestBuilder.build(UrlBuilder.build(app.getDomain(),
                     "/v2/Tax/declare_status_list"), successListener(), errorListener(), map);
             RequestSender.send(request);
         }else {
-            ToastUtil.showToast(DeclareQueryActivity.this, "请检查网络", R.drawable.toast_error, 0);
+            ToastUtil.show(DeclareQueryActivity.this, "请检查网络", R.drawable.toast_error, 0);
         }
     }
 

@@ -3,7 +3,7 @@ package com.rennolio.itaxer.activity;
 import android.os.Message;
 
 import com.rennolio.itaxer.R;
-import com.rennolio.itaxer.network.RequestFactory;
+import com.rennolio.itaxer.network.RequestBuilder;
 import com.rennolio.itaxer.network.RequestSender;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ class FeedbackSubmitThread extends Thread
         uploadParams.put("app_name",
             "[Android]山西" + activity.getResources().getString(R.string.savc_city) + activity.getVersionName());
         
-        RequestSender.send(RequestFactory.create("https://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=feed_back",
+        RequestSender.send(RequestBuilder.build("https://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=feed_back",
             activity.successListener(), activity.errorListener(), uploadParams));
     }
 }

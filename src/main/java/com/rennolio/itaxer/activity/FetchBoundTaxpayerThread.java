@@ -23,6 +23,6 @@ class FetchBoundTaxpayerThread extends Thread {
         map.put("user_id", activity.serverId);
 
         RequestSender.send(RequestBuilder.build(
-                UrlBuilder.build(activity.app.getBaseUrl(), "/v2/Tax/get_taxpayer_bound"), activity.createSuccessListener(), activity.createErrorListener(), map));
+                UrlBuilder.build(activity.app.getDomain(), "/v2/Tax/get_taxpayer_bound"), activity.createSuccessListener(), activity.createErrorListener(), map));
     }
 }

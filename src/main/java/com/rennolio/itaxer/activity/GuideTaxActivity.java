@@ -29,10 +29,9 @@ import com.rennolio.itaxer.ItemActionListener;
 import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.adapter.MapPointDetailAdapter;
 import com.rennolio.itaxer.bean.MapPointList.MapPoint;
-import com.rennolio.itaxer.net.RequestBuilder;
-import com.rennolio.itaxer.net.RequestFactory;
-import com.rennolio.itaxer.net.RequestSender;
-import com.rennolio.itaxer.net.UrlBuilder;
+import com.rennolio.itaxer.network.RequestBuilder;
+import com.rennolio.itaxer.network.RequestSender;
+import com.rennolio.itaxer.network.UrlBuilder;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.PrefsHelper;
 
@@ -66,7 +65,7 @@ public class GuideTaxActivity extends BaseActivity implements ItemActionListener
 	private String longitude;
 	LatLng currentLocation;
 	private PoiSearch poiSearch = null;
-	Handler handler = new GuideTaxHandler(this);
+	Handler handler = new ActivityHandler(this);
 	Comparator<MapPoint> distanceComparator = new DistanceComparator(this);
 	private MapPointDetailAdapter mapAdapter;
 	int screenWidth;
@@ -81,8 +80,8 @@ public class GuideTaxActivity extends BaseActivity implements ItemActionListener
 	}
 
 	private void initViews() {
-		cityLayout = (RelativeLayout) findViewById(R.id.layout_city);
-		locationLayout = (RelativeLayout) findViewById(R.id.layout_location);
+		cityLayout = (RelativeLayout) findViewById(R.id.liLy_manualLocate);
+		locationLayout = (RelativeLayout) findViewById(R.id.liLy_autoLocate);
 		cityLayout.setOnClickListener(new TabClickListener(this));
 		locationLayout.setOnClickListener(new TabClickListener(this));
 		bannerImage = (ImageView) findViewById(R.id.image_guide_banner);
@@ -97,7 +96,7 @@ public class GuideTaxActivity extends BaseActivity implements ItemActionListener
 		refreshView.setMode(Mode.PULL_FROM_START);
 		listView = refreshView.getRefreshableView();
 		registerForContextMenu(listView);
-		refreshView.setOnRefreshListener(new GuideTaxRefreshListener(this));
+		refreshView.setOnRefreshListener(new RefreshListener(this));
 		listView.setOnItemClickListener(new TaxPointItemClickListener(this));
 	}
 
@@ -134,7 +133,7 @@ public class GuideTaxActivity extends BaseActivity implements ItemActionListener
 		params.put("types", String.valueOf(types));
 		params.put("pagenumber", String.valueOf(pageNumber));
 		params.put("pagesize", String.valueOf(pageSize));
-		RequestSender.addRequest(RequestBuilder.buildRequest(UrlBuilder.buildUrl(app.getDomain(), "/v2/Tax/psm_dt_list"), createTaxListener(), createErrorListener(), params));
+		RequestSender.send(RequestBuilder.build(UrlBuilder.build(app.getDomain(), "/v2/Tax/psm_dt_list"), createTaxListener(), createErrorListener(), params));
 	}
 
 	final void loadTaxListWithDialog() {
@@ -143,7 +142,7 @@ public class GuideTaxActivity extends BaseActivity implements ItemActionListener
 		params.put("types", String.valueOf(types));
 		params.put("pagenumber", String.valueOf(pageNumber));
 		params.put("pagesize", String.valueOf(pageSize));
-		RequestSender.addRequest(RequestBuilder.buildRequest(UrlBuilder.buildUrl(app.getDomain(), "/v2/Tax/psm_dt_list"), createTaxListener(), createErrorListener(), params));
+		RequestSender.send(RequestBuilder.build(UrlBuilder.build(app.getDomain(), "/v2/Tax/psm_dt_list"), createTaxListener(), createErrorListener(), params));
 	}
 
 	private Listener<JSONObject> createTaxListener() {
@@ -153,7 +152,7 @@ public class GuideTaxActivity extends BaseActivity implements ItemActionListener
 	final void loadMapPoints() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("city_name", cityName);
-		RequestSender.addRequest(RequestFactory.createRequest("http://www.taxguide.example/etax_admin/?app=api&mod=Tax&act=get_map_mark_point", createMapPointsListener(), createErrorListener(), params));
+		RequestSender.send(RequestBuilder.build("http://www.taxguide.example/etax_admin/?app=api&mod=Tax&act=get_map_mark_point", createMapPointsListener(), createErrorListener(), params));
 	}
 
 	private Listener<JSONObject> createMapPointsListener() {
@@ -213,7 +212,7 @@ public class GuideTaxActivity extends BaseActivity implements ItemActionListener
 	}
 
 	@Override
-	public void onSelect(View arg0, String arg1, int arg2, int arg3) {
+	public void onItemAction(View arg0, String arg1, int arg2, int arg3) {
 
 	}
 

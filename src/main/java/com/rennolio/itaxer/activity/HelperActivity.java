@@ -78,7 +78,7 @@ public class HelperActivity extends BaseActivity {
 			loadingDialog = DialogUtils.showLoadingDialog(this);
 			new Thread(new HelperCategoryThread(this)).start();
 		} else {
-			ToastUtil.showToast(this, "请检查网络", R.drawable.toast_alert, Toast.LENGTH_SHORT);
+			ToastUtil.show(this, "请检查网络", R.drawable.toast_alert, Toast.LENGTH_SHORT);
 		}
 		EventLogger logger = new EventLogger(getApplicationContext(), app);
 		logger.logEvent("zhushou");

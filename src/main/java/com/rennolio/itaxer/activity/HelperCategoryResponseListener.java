@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
 import com.rennolio.itaxer.R;
-import com.rennolio.itaxer.adapter.HelperAdapter4;
+import com.rennolio.itaxer.adapter.HelperAdapter;
 import com.rennolio.itaxer.bean.HelperBean;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.MyListView;
@@ -57,7 +57,7 @@ class HelperCategoryResponseListener implements Listener<JSONObject> {
 				// The adapter and click listener are rebuilt on every response, and the listener
 				// shares the same list instance as the adapter.
 				activity.listView = (MyListView) activity.findViewById(R.id.listView_helper);
-				HelperAdapter4 adapter = new HelperAdapter4(activity.getApplicationContext(),
+				HelperAdapter adapter = new HelperAdapter(activity.getApplicationContext(),
 						activity.helperList);
 				activity.listView.setAdapter(adapter);
 				activity.listView.setOnItemClickListener(new HelperItemClickListener(

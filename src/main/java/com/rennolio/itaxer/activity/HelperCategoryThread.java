@@ -26,7 +26,7 @@ class HelperCategoryThread extends Thread {
 		// Category "0" requests the top-level categories for the current city.
 		params.put("category_id", "0");
 		params.put("city_id", activity.cityId);
-		String url = UrlBuilder.build(activity.app.getServerUrl(),
+		String url = UrlBuilder.build(activity.app.getDomain(),
 				"/v2/Tax/get_taxhelper_category");
 		// The request is handed to the sender from this thread; responses come back through the
 		// activity's listeners.

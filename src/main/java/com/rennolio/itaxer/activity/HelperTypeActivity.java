@@ -43,6 +43,7 @@ public class HelperTypeActivity extends BaseActivity {
 	RelativeLayout headerLayout;
 	private RelativeLayout contentLayout;
 	int selectedIndex = 0;
+	int requestType;
 
 	final Response.Listener<JSONObject> createResponseListener() {
 		return new HelperTypeResponseListener(this);
@@ -71,7 +72,7 @@ public class HelperTypeActivity extends BaseActivity {
 				loadingDialog = DialogUtils.showLoadingDialog(this);
 				new Thread(new HelperTypeLoadThread(this, 1)).start();
 			} else {
-				ToastUtil.showToast(this, "请检查网络", R.drawable.toast_alert, Toast.LENGTH_SHORT);
+				ToastUtil.show(this, "请检查网络", R.drawable.toast_alert, Toast.LENGTH_SHORT);
 			}
 		}
 		Object[] objs = (Object[]) intent.getSerializableExtra("helperBeanTitleList");
@@ -91,7 +92,7 @@ public class HelperTypeActivity extends BaseActivity {
 				loadingDialog.show();
 				new Thread(new HelperTypeLoadThread(this, 3)).start();
 			} else {
-				ToastUtil.showToast(this, "请检查网络", R.drawable.toast_alert, Toast.LENGTH_SHORT);
+				ToastUtil.show(this, "请检查网络", R.drawable.toast_alert, Toast.LENGTH_SHORT);
 			}
 		}
 		titleView.setText(title);

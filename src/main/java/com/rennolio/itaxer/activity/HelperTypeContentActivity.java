@@ -65,7 +65,7 @@ public class HelperTypeContentActivity extends BaseActivity {
 			loadingDialog = DialogUtils.showLoadingDialog(this);
 			new Thread(new ContentLoader(this, 1)).start();
 		} else {
-			ToastUtil.showToast(this, "请检查网络", R.drawable.toast_alert, Toast.LENGTH_SHORT);
+			ToastUtil.show(this, "请检查网络", R.drawable.toast_alert, Toast.LENGTH_SHORT);
 		}
 	}
 

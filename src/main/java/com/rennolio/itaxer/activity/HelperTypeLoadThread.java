@@ -30,7 +30,7 @@ class HelperTypeLoadThread extends Thread {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("category_id", "0");
 			params.put("city_id", activity.cityId);
-			String url = UrlBuilder.build(activity.app.getServerUrl(),
+			String url = UrlBuilder.build(activity.app.getDomain(),
 					"/v2/Tax/get_taxhelper_category");
 			RequestSender.send(RequestBuilder.build(url,
 					activity.createResponseListener(), activity.createErrorListener(),
@@ -42,7 +42,7 @@ class HelperTypeLoadThread extends Thread {
 			// Type 1 fetches the children of the currently selected categoryId.
 			params.put("category_id", activity.categoryId);
 			params.put("city_id", activity.cityId);
-			String url = UrlBuilder.build(activity.app.getServerUrl(),
+			String url = UrlBuilder.build(activity.app.getDomain(),
 					"/v2/Tax/get_taxhelper_category");
 			RequestSender.send(RequestBuilder.build(url,
 					activity.createResponseListener(), activity.createErrorListener(),

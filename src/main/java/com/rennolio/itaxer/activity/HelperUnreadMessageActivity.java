@@ -62,12 +62,12 @@ public class HelperUnreadMessageActivity extends BaseActivity {
 			loadingDialog = DialogUtils.showLoadingDialog(this);
 			new Thread(new UnreadLoader(this, 1)).start();
 		} else {
-			ToastUtil.showToast(this, "请检查网络", R.drawable.toast_alert, Toast.LENGTH_SHORT);
+			ToastUtil.show(this, "请检查网络", R.drawable.toast_alert, Toast.LENGTH_SHORT);
 		}
 	}
 
 	final Response.Listener<JSONObject> createResponseListener() {
-		return new UnreadResponseListener(this);
+		return new UnreadListResponseListener(this);
 	}
 
 	final Response.ErrorListener createErrorListener() {

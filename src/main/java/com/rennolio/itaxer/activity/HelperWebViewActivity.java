@@ -211,14 +211,14 @@ import org.json.JSONObject;
         }
     }
     
-    private void doShare(boolean silent, String platform) {
+    void doShare(boolean silent, String platform) {
         shareManager = new ShareHelper();
         shareManager.setTitle(title);
         shareManager.setImagePath(imagePath);
         shareManager.setText(title + url);
         shareManager.setUrl(url);
         shareManager.setSilent(silent);
-        shareManager.setCallback(new ShareCallback());
+        shareManager.setShareContentCustomizeCallback(new ShareCallback());
         shareManager.show(getApplicationContext());
     }
     

@@ -79,7 +79,7 @@ public class KnowledgeListActivity extends BaseActivity implements View.OnClickL
 		params.put("pagesize", String.valueOf(pageSize));
 		params.put("pagenumber", String.valueOf(pageNumber));
 		
-		RequestSender.addRequest(RequestBuilder.create(
+		RequestSender.send(RequestBuilder.build(
 				UrlBuilder.build(
 						app.getDomain(), 
 						"/v2/Tax/get_knowledge_list"), createSuccessListener(), createErrorListener(), params));

@@ -70,7 +70,7 @@ public class LawsAndRegulationsActivity extends BaseActivity {
 			params.put("pagesize", "10");
 			params.put("pagenumber", "" + pageNumber);
 			
-			RequestSender.addRequest(RequestBuilder.create(
+			RequestSender.send(RequestBuilder.build(
 					UrlBuilder.build("http://api.example", "/v2/Tax/laws_article_list"), 
 							createSuccessListener(), createErrorListener(), params));
 		} else {

@@ -18,7 +18,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.android.volley.Response;
 import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.bean.LawsAndRegulationsBean;
-import com.rennolio.itaxer.network.RequestFactory;
+import com.rennolio.itaxer.network.RequestBuilder;
 import com.rennolio.itaxer.network.RequestSender;
 import com.rennolio.itaxer.share.OneKeyShareCallback;
 import com.rennolio.itaxer.share.ShareCallback;
@@ -64,15 +64,15 @@ public class LawsAndRegulationsDetailsActivity extends BaseActivity {
 
 	private void sendFavoriteRequest(int action) {
 		if (action == 0) {
-			if (NetworkUtil.isConnected(getApplicationContext())) {
+			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 				Map<String, String> localParams = new HashMap<String, String>();
 				localParams.put("access_token", userToken);
 				localParams.put("user_id", userId);
 				localParams.put("article_id", articleId);
 				localParams.put("province", "山西省");
 
-				RequestSender.send(RequestFactory
-						.create("http://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=checkfavorite",
+				RequestSender.send(RequestBuilder
+						.build("http://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=checkfavorite",
 								createFavoriteSuccessListener(),
 								createFavoriteErrorListener(),
 								localParams));
@@ -81,7 +81,7 @@ public class LawsAndRegulationsDetailsActivity extends BaseActivity {
 						"请检查网络", R.drawable.setting, Toast.LENGTH_SHORT);
 			}
 		} else {
-			if (NetworkUtil.isConnected(getApplicationContext())) {
+			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 				pendingAction = 1;
 				Map<String, String> localParams = new HashMap<String, String>();
 				localParams.put("access_token", userToken);
@@ -93,8 +93,8 @@ public class LawsAndRegulationsDetailsActivity extends BaseActivity {
 				localParams.put("province", "山西省");
 				localParams.put("android", "1");
 
-				RequestSender.send(RequestFactory
-						.create("http://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=do_favorite",
+				RequestSender.send(RequestBuilder
+						.build("http://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=do_favorite",
 								createFavoriteSuccessListener(),
 								createFavoriteErrorListener(),
 								localParams));
@@ -113,9 +113,9 @@ public class LawsAndRegulationsDetailsActivity extends BaseActivity {
 		shareHelper.setImagePath(imagePath);
 		shareHelper.setText(lawsTitle + url);
 		shareHelper.setUrl(url);
-		shareHelper.setShowDialog(silent);
-		shareHelper.setActionListener(new OneKeyShareCallback(this));
-		shareHelper.setCallback(new ShareCallback());
+		shareHelper.setSilent(silent);
+		shareHelper.setCallback(new OneKeyShareCallback(this));
+		shareHelper.setShareContentCustomizeCallback(new ShareCallback());
 		shareHelper.show(getApplicationContext());
 	}
 
@@ -171,7 +171,7 @@ public class LawsAndRegulationsDetailsActivity extends BaseActivity {
 
 	public void saveShareImage() {
 		String shareImagePath = AppPaths.imageDir;
-		FileUtil.createDirectory(shareImagePath);
+		FileUtil.createDir(shareImagePath);
 		imagePath = shareImagePath + "/saas_etax.png";
 		File newImage = new File(imagePath);
 		if (!newImage.exists()) {
@@ -198,7 +198,7 @@ public class LawsAndRegulationsDetailsActivity extends BaseActivity {
 	public void collect(View v) {
 		if (!TextUtils.isEmpty(userToken) && !TextUtils.isEmpty(userId)) {
 			if (!collected) {
-				if (NetworkUtil.isConnected(getApplicationContext())) {
+				if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 					progressDialog = new ProgressDialog(this);
 					progressDialog.setMessage("正在收藏");
 					progressDialog.setCancelable(false);
@@ -211,7 +211,7 @@ public class LawsAndRegulationsDetailsActivity extends BaseActivity {
 							R.drawable.setting, Toast.LENGTH_SHORT);
 				}
 			} else {
-				if (NetworkUtil.isConnected(getApplicationContext())) {
+				if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 					ToastUtil.show(LawsAndRegulationsDetailsActivity.this, "已收藏过",
 							R.drawable.tick, Toast.LENGTH_SHORT);
 					collectText.setText("已收藏");

@@ -61,7 +61,7 @@ public class LawsAndRegulationsSearchActivity extends BaseActivity {
 		searchInput = (EditText) findViewById(R.id.et_input);
 		hotWordsLayout = (FlowLayout) findViewById(R.id.fl_hot_search);
 
-		searchButton.setOnClickListener(new HotWordClickListener(this,
+		searchButton.setOnClickListener(new KeywordClickListener(this,
 				searchButton, 1));
 
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
@@ -78,7 +78,7 @@ public class LawsAndRegulationsSearchActivity extends BaseActivity {
 	}
 
 	final void requestSearch() {
-		if (NetworkUtil.isConnected(getApplicationContext())) {
+		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 
 			RequestBuilder request;
 			if (searchType == -1) {
@@ -86,7 +86,7 @@ public class LawsAndRegulationsSearchActivity extends BaseActivity {
 						.showLoadingDialog(LawsAndRegulationsSearchActivity.this);
 				Map<String, String> localParams = new HashMap<String, String>();
 				request = RequestBuilder
-						.build(UrlBuilder.buildUrl("http://saas.taxservice.example",
+						.build(UrlBuilder.build("http://saas.taxservice.example",
 								"/v2/Tax/laws_hot_words"),
 								createSearchSuccessListener(),
 								createSearchErrorListener(), localParams);
@@ -99,7 +99,7 @@ public class LawsAndRegulationsSearchActivity extends BaseActivity {
 				localParams.put("pagesize", "10");
 				localParams.put("pagenumber", "1");
 				request = RequestBuilder
-						.build(UrlBuilder.buildUrl("http://saas.taxservice.example",
+						.build(UrlBuilder.build("http://saas.taxservice.example",
 								"/v2/Tax/laws_article_search"),
 								createSearchSuccessListener(),
 								createSearchErrorListener(), localParams);
@@ -110,7 +110,7 @@ public class LawsAndRegulationsSearchActivity extends BaseActivity {
 				localParams.put("pagesize", "10");
 				localParams.put("pagenumber", "1");
 				request = RequestBuilder
-						.build(UrlBuilder.buildUrl("http://saas.taxservice.example",
+						.build(UrlBuilder.build("http://saas.taxservice.example",
 								"/v2/Tax/laws_article_search"),
 								createSearchSuccessListener(),
 								createSearchErrorListener(), localParams);
@@ -121,7 +121,7 @@ public class LawsAndRegulationsSearchActivity extends BaseActivity {
 				localParams.put("pagesize", "10");
 				localParams.put("pagenumber", page + "");
 				request = RequestBuilder
-						.build(UrlBuilder.buildUrl("http://saas.taxservice.example",
+						.build(UrlBuilder.build("http://saas.taxservice.example",
 								"/v2/Tax/laws_article_search"),
 								createSearchSuccessListener(),
 								createSearchErrorListener(), localParams);
@@ -135,11 +135,11 @@ public class LawsAndRegulationsSearchActivity extends BaseActivity {
 	}
 
 	private Response.Listener<JSONObject> createSearchSuccessListener() {
-		return new SearchSuccessListener(this);
+		return new LawsAndRegulationsSearchListener(this);
 	}
 
 	private Response.ErrorListener createSearchErrorListener() {
-		return new SearchErrorListener(this);
+		return new LawsAndRegulationsSearchErrorListener(this);
 	}
 
 	@Override

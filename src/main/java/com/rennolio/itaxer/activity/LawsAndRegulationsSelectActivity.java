@@ -55,12 +55,12 @@ public class LawsAndRegulationsSelectActivity extends BaseActivity {
 	private boolean expanded;
 
 	String taxCategory;
-	String requestStep;
+	String area;
 	String selectedCategoryId = null;
 	String selectedCityId = null;
 	int categoryPosition = 0;
 	int cityPosition = 0;
-	int area = 0; // 0-请求税种 其他-请求城市
+	int requestStep = 0; // 0-请求税种 其他-请求城市
 	String selectedCategoryName = "";
 	String selectedCityName = "";
 
@@ -69,7 +69,7 @@ public class LawsAndRegulationsSelectActivity extends BaseActivity {
 
 		Intent intent = getIntent();
 		taxCategory = intent.getStringExtra("tax_category");
-		requestStep = intent.getStringExtra("area");
+		area = intent.getStringExtra("area");
 
 		titleView = (TextView) findViewById(R.id.title);
 		openButton = (TextView) findViewById(R.id.tv_more);
@@ -92,11 +92,11 @@ public class LawsAndRegulationsSelectActivity extends BaseActivity {
 		openButton.setOnClickListener(new OpenFilterClickListener(this));
 
 		categoryGrid.setAdapter(categoryAdapter);
-		categoryGrid.setOnItemClickListener(new FilterItemClickListener(this,
+		categoryGrid.setOnItemClickListener(new SelectItemClickListener(this,
 				1));
 
 		cityGrid.setAdapter(cityAdapter);
-		cityGrid.setOnItemClickListener(new FilterItemClickListener(this, 2));
+		cityGrid.setOnItemClickListener(new SelectItemClickListener(this, 2));
 
 		requestFilterData();
 
@@ -111,19 +111,19 @@ public class LawsAndRegulationsSelectActivity extends BaseActivity {
 	}
 
 	final void requestFilterData() {
-		if (NetworkUtil.isConnected(getApplicationContext())) {
+		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			RequestBuilder request;
-			if (area == 0) {
+			if (requestStep == 0) {
 				progressDialog = DialogUtils
 						.showLoadingDialog(LawsAndRegulationsSelectActivity.this);
 				Map<String, String> localParams = new HashMap<String, String>();
-				request = RequestBuilder.build(UrlBuilder.buildUrl(
+				request = RequestBuilder.build(UrlBuilder.build(
 						"http://saas.taxservice.example", "/v2/Tax/get_laws_category"),
 						createFilterSuccessListener(),
 						createFilterErrorListener(), localParams);
 			} else {
 				Map<String, String> localParams = new HashMap<String, String>();
-				request = RequestBuilder.build(UrlBuilder.buildUrl(
+				request = RequestBuilder.build(UrlBuilder.build(
 						"http://saas.taxservice.example", "/v2/Tax/laws_support_city"),
 						createFilterSuccessListener(),
 						createFilterErrorListener(), localParams);

@@ -55,7 +55,7 @@ class LawsAndRegulationsSelectListener implements Response.Listener{
 				if(activity.taxCategory.equals(bean.getTaxCategory())){
 					// The matched index is shifted by one for the entry already at position 0, so
 					// the adapter position matches the list.
-					activity.categoryAdapter.selectedPosition = i + 1;
+					activity.categoryAdapter.selectedIndex = i + 1;
 					activity.categoryPosition = i + 1;
 				}
 			}
@@ -97,7 +97,7 @@ class LawsAndRegulationsSelectListener implements Response.Listener{
 				bean.setCity_name(obj.optString("city_name"));
 				activity.cities.add(bean);
 				if(activity.area.equals(bean.getCity_name())){
-					activity.cityAdapter.selectedPosition = i + 1;
+					activity.cityAdapter.selectedIndex = i + 1;
 					activity.cityPosition = i + 1;
 				}
 			}

@@ -39,6 +39,6 @@ class LogoutRequestThread extends Thread {
 		// The activity's channelId is sent as the device token.
 		params.put("device_token", activity.channelId);
 		params.put("user_id", this.userId);
-		RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.application.getBaseUrl(), "/v2/Tax/logout"), activity.successListener(), activity.errorListener(), params));
+		RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.application.getDomain(), "/v2/Tax/logout"), activity.successListener(), activity.errorListener(), params));
 	}
 }

@@ -281,7 +281,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		appPrefs = PrefsHelper.getInstance(this.getApplicationContext());
 		// Cleared on every start so the big-company state stored by MainBigCompanyActivity does
 		// not leak into the normal main screen.
-		appPrefs.setBoolean("isbc", false);
+		appPrefs.put("isbc", false);
 		appPrefs.remove("taxstation_code");
 		appPrefs.remove("taxstation_id");
 		appPrefs.remove("taxpayer_code");
@@ -316,13 +316,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// Each of these one-time flags forces a logout the first time it is missing, so users must
 		// log in again after the flag is introduced.
 		if (!userPrefs.getBoolean("isxg", false)) {
-			userPrefs.setBoolean("if_Login", false);
-			userPrefs.setBoolean("isxg", true);
+			userPrefs.put("if_Login", false);
+			userPrefs.put("isxg", true);
 			System.out.println("============");
 		}
 		if (!userPrefs.getBoolean("update", false)) {
-			userPrefs.setBoolean("if_Login", false);
-			userPrefs.setBoolean("update", true);
+			userPrefs.put("if_Login", false);
+			userPrefs.put("update", true);
 			System.out.println("============");
 		}
 		Boolean if_login = userPrefs.getBoolean("if_Login", false);
@@ -356,10 +356,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		// 清除定位的地址信息
-		appPrefs.setString("address", "");
-		appPrefs.setString("location_cityname", "");
-		appPrefs.setString("latitude", String.valueOf(""));
-		appPrefs.setString("longitude", String.valueOf(""));
+		appPrefs.put("address", "");
+		appPrefs.put("location_cityname", "");
+		appPrefs.put("latitude", String.valueOf(""));
+		appPrefs.put("longitude", String.valueOf(""));
 		// The dialogs are static on UpdateChecker and were shown with this activity, so they are
 		// dismissed before the window goes away.
 		if (UpdateChecker.updateDialog != null)
@@ -442,7 +442,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				updateButtons(currentTab);
 				EventLogger evLog = new EventLogger(
 						this.getApplicationContext(), app);
-				evLog.log("tongzhi");
+				evLog.logEvent("tongzhi");
 				Log.i("Tag", "STATE_MESSAGE===" + "message");
 				MessageFragment.instance.reloadMessages();
 			} else {
@@ -460,7 +460,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			if (shouldRefresh) {
 				EventLogger evLog = new EventLogger(
 						this.getApplicationContext(), app);
-				evLog.log("geren");
+				evLog.logEvent("geren");
 				Log.i("Tag", "STATE_UCENTER===" + "user_center");
 			}
 		} else if (tabId.equals("xin")) {
@@ -474,7 +474,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				}
 				EventLogger evLog = new EventLogger(
 						this.getApplicationContext(), app);
-				evLog.log("tongzhi");
+				evLog.logEvent("tongzhi");
 				Log.i("Tag", "STATE_MESSAGE===" + "message");
 			} else {
 				showLoginPopup();
@@ -490,7 +490,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		}
 		// Re-selecting the previous tab after a refused switch fires onTabChanged again with that
 		// tag, so each branch must also handle its own tab being re-entered.
-		tabHost.setCurrentTabByTag(currentTab);
+		if (!currentTab.equals(tabId)) {
+			tabHost.setCurrentTabByTag(currentTab);
+		}
 		hideKeyboard();
 		// "ask" never sets currentTab, so the view stays on the previous tab and this only
 		// launches another activity.
@@ -499,7 +501,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				Intent intent = null;
 				// Unread chat messages take priority: they are shown in a list instead of the
 				// browser.
-				if (HomeFragment.instance.pendingChatCount > 0) {
+				if (HomeFragment.instance.unreadTotal > 0) {
 					intent = new Intent(this, UnreadChatMsgListActivity.class);
 				} else {
 					intent = new Intent(this, SuperBrowserActivity.class);

@@ -102,7 +102,7 @@ public class MainBigCompanyActivity extends Activity implements View.OnClickList
 		app = (EtaxApplication) this.getApplication();
 		prefs = PrefsHelper.getInstance(this.getApplicationContext());
 		// Marks big-company mode; MainActivity resets it to false on start.
-		prefs.setBoolean("isbc", true);
+		prefs.put("isbc", true);
 		userId = prefs.getString("userServerId");
 		accessToken = prefs.getString("userToken");
 		setContentView(R.layout.activity_main_bigcompany);
@@ -114,11 +114,11 @@ public class MainBigCompanyActivity extends Activity implements View.OnClickList
 		// A company passed in the intent is saved to prefs; without one the company is rebuilt
 		// from those prefs, so the fields can be empty if none was ever saved.
 		if(company!=null){
-			prefs.setString("taxstation_code",company.getTaxstation_code());
-			prefs.setString("taxstation_id",company.getTaxstation_id());
-			prefs.setString("taxpayer_code",company.getIdentity());
-			prefs.setString("taxpayer_name",company.getCompanyName());
-			prefs.setString("taxstation_name",company.getTaxstation_name());
+			prefs.put("taxstation_code",company.getTaxstation_code());
+			prefs.put("taxstation_id",company.getTaxstation_id());
+			prefs.put("taxpayer_code",company.getIdentity());
+			prefs.put("taxpayer_name",company.getCompanyName());
+			prefs.put("taxstation_name",company.getTaxstation_name());
 		}else{
 			company=new TaxPersonBean();
 			company.setTaxstation_code(prefs.getString("taxstation_code"));
@@ -133,7 +133,7 @@ public class MainBigCompanyActivity extends Activity implements View.OnClickList
 		// dp so it is not drawn under the bar.
 		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
 			LinearLayout.LayoutParams params=new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			params.setMargins(ToastUtil.dpToPx(this, 20.0F), ToastUtil.dpToPx(this,30.0F), 0, 0);
+			params.setMargins(ToastUtil.dip2px(this, 20.0F), ToastUtil.dip2px(this,30.0F), 0, 0);
 			filterButton.setLayoutParams(params);
 		}
 		loadingDialog= DialogUtils.showLoadingDialog(this, "");
@@ -352,7 +352,7 @@ public class MainBigCompanyActivity extends Activity implements View.OnClickList
 			if(stationList.size()>0){
 				showFilterPopup();
 			}else{
-				ToastUtil.showToast(this, "请稍后再试", R.drawable.ic_switch_city, Toast.LENGTH_SHORT);
+				ToastUtil.show(this, "请稍后再试", R.drawable.ic_switch_city, Toast.LENGTH_SHORT);
 				loadDqyList();
 			}
 			break;

@@ -15,7 +15,7 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.rennolio.itaxer.EtaxApplication;
 import com.rennolio.itaxer.R;
-import com.rennolio.itaxer.util.MyWebView;
+import com.rennolio.itaxer.ui.MyWebView;
 import com.rennolio.itaxer.util.NetworkUtil;
 import com.rennolio.itaxer.util.PrefsHelper;
 import com.rennolio.itaxer.util.ToastUtil;

@@ -26,7 +26,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener{
 		bean.setArticle_id(activity.newsList.get(position - 2).getArticle_id());
 		bean.setArticleTitle(activity.newsList.get(position - 2).getArticle_title());
 		// The article URL is built against the app's configured server address.
-		bean.setUrl(UrlBuilder.build(activity.app.getServerUrl(),
+		bean.setUrl(UrlBuilder.build(activity.app.getDomain(),
 				activity.newsList.get(position - 2).getArticle_url()));
 		intent.putExtra("helperBean", bean);
 		activity.startActivity(intent);

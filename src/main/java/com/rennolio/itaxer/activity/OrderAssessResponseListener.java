@@ -42,9 +42,9 @@ class OrderAssessResponseListener implements Response.Listener {
             // overridePendingTransition applies to this finish.
             this.activity.finish();
             this.activity.overridePendingTransition(2130968595, 2130968597);
-            ToastUtil.showToast(this.activity, "评价成功", 2130838100, 0);
+            ToastUtil.show(this.activity, "评价成功", 2130838100, 0);
         } else {
-            ToastUtil.showToast(this.activity, "评价失败", 2130837714, 0);
+            ToastUtil.show(this.activity, "评价失败", 2130837714, 0);
         }
 
     }

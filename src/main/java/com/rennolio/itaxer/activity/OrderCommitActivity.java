@@ -182,7 +182,7 @@ public class OrderCommitActivity extends BaseActivity {
 			ToastUtil.show(this, "请填写联系人姓名", R.drawable.toast_error, Toast.LENGTH_SHORT);
 		}else if(TextUtils.isEmpty(phoneEdit.getText().toString())){
 			ToastUtil.show(this, "请填写手机号码", R.drawable.toast_error, Toast.LENGTH_SHORT);	
-		}else if(!NetworkUtil.isMobileNumber(phoneEdit.getText().toString())){
+		}else if(!NetworkUtil.isValidPhone(phoneEdit.getText().toString())){
 			ToastUtil.show(this, "您填写的手机格式不正确", R.drawable.toast_error, Toast.LENGTH_SHORT);
 		}else{
 			checkTaxpayer();

@@ -54,7 +54,7 @@ class OrderCommitResponseListener implements Response.Listener {
 
             this.activity.scrollView.setVisibility(View.VISIBLE);
         } else if(response.optInt("code", -1) == 0 && this.activity.requestState == 1) {
-            ToastUtil.showToast(this.activity, response.optString("message"), 2130838100, 0);
+            ToastUtil.show(this.activity, response.optString("message"), 2130838100, 0);
         } else if(response.optInt("code", -1) == 0 && this.activity.requestState == 2) {
             // When the submit succeeds, the order details and the text of the fields go to the
             // confirm screen.
@@ -76,9 +76,9 @@ class OrderCommitResponseListener implements Response.Listener {
             this.activity.startActivity(intent);
             this.activity.applyEnterAnimation();
         } else if(response.optInt("code", -1) == 10000 && this.activity.requestState == 2) {
-            ToastUtil.showToast(this.activity, response.optString("message"), 2130838100, 0);
+            ToastUtil.show(this.activity, response.optString("message"), 2130838100, 0);
         } else {
-            ToastUtil.showToast(this.activity, response.optString("message"), 2130837714, 0);
+            ToastUtil.show(this.activity, response.optString("message"), 2130837714, 0);
         }
 
     }

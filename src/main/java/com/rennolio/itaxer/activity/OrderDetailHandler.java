@@ -24,7 +24,7 @@ class OrderDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		JSONObject record = (JSONObject) msg.obj;
-		ToastUtil.showToast(activity, record.optString("message"),
+		ToastUtil.show(activity, record.optString("message"),
 				R.drawable.ic_message_happy, Toast.LENGTH_SHORT);
 		// tax stays null when the list activity is gone; actions 2 and 3 check for this, action 1
 		// does not.

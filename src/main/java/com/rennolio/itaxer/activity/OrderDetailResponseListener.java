@@ -27,7 +27,7 @@ class OrderDetailResponseListener implements Response.Listener<JSONObject> {
 			msg.obj = response;
 			activity.handler.sendMessage(msg);
 		} else {
-			ToastUtil.showToast(activity, response.optString("message"),
+			ToastUtil.show(activity, response.optString("message"),
 					R.drawable.ic_message_fail, Toast.LENGTH_SHORT);
 		}
 	}

@@ -40,8 +40,8 @@ class OrderMyRequestThread extends Thread {
             // pagesize is fixed at 10, which matches the list's check for more than 9 orders.
             params.put("pagesize", "10");
             params.put("pagenumber", "" + activity.pageNumber);
-            RequestSender.send(RequestBuilder.build(UrlBuilder.build(this.activity.serverConfig.getBaseUrl(),
-                    "/v2/Tax/reservation_status_list"), activity.getAppKey(), activity.getAppSecret(), params));
+            RequestSender.send(RequestBuilder.build(UrlBuilder.build(this.activity.serverConfig.getDomain(),
+                    "/v2/Tax/reservation_status_list"), activity.createResponseListener(), activity.createErrorListener(), params));
         } else if (requestType == 2) {
             activity.loadMode = 1;
             params = new HashMap();
@@ -49,8 +49,8 @@ class OrderMyRequestThread extends Thread {
             params.put("user_id", activity.userId);
             params.put("pagesize", "10");
             params.put("pagenumber", "" + activity.pageNumber);
-            RequestSender.send(RequestBuilder.build(UrlBuilder.build(this.activity.serverConfig.getBaseUrl(),
-                    "/v2/Tax/reservation_status_list"), activity.getAppKey(), activity.getAppSecret(), params));
+            RequestSender.send(RequestBuilder.build(UrlBuilder.build(this.activity.serverConfig.getDomain(),
+                    "/v2/Tax/reservation_status_list"), activity.createResponseListener(), activity.createErrorListener(), params));
         } else if (requestType == 3) {
             activity.loadMode = 2;
             params = new HashMap();
@@ -58,8 +58,8 @@ class OrderMyRequestThread extends Thread {
             params.put("user_id", activity.userId);
             params.put("pagesize", "10");
             params.put("pagenumber", "" + activity.pageNumber);
-            RequestSender.send(RequestBuilder.build(UrlBuilder.build(this.activity.serverConfig.getBaseUrl(),
-                    "/v2/Tax/reservation_status_list"), activity.getAppKey(), activity.getAppSecret(), params));
+            RequestSender.send(RequestBuilder.build(UrlBuilder.build(this.activity.serverConfig.getDomain(),
+                    "/v2/Tax/reservation_status_list"), activity.createResponseListener(), activity.createErrorListener(), params));
         }
 
     }

@@ -49,7 +49,7 @@ class OrderMyResultResponseListener implements Response.Listener {
         }
 
         if (response.optInt("code", -1) == 0 && activity.actionType == 1) {
-            ToastUtil.showToast(activity, "取消预约成功", 2130838100, 0);
+            ToastUtil.show(activity, "取消预约成功", 2130838100, 0);
             // Removes the item at activity.position; the item click listener passed a position
             // that includes the header row, so this index is one larger than the index used for
             // the lookup.
@@ -58,7 +58,7 @@ class OrderMyResultResponseListener implements Response.Listener {
             activity.finish();
             activity.overridePendingTransition(2130968595, 2130968597);
         } else if (activity.actionType == 1) {
-            ToastUtil.showToast(activity, "取消预约失败", 2130837714, 0);
+            ToastUtil.show(activity, "取消预约失败", 2130837714, 0);
         }
 
     }

@@ -48,25 +48,25 @@ class OrderRecordResponseListener implements Response.Listener {
                             bean.setDateStatus("下午");
                         }
 
-                        activity.orders.add(bean);
+                        activity.orderList.add(bean);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                     // This runs inside the loop, so the adapter and listener are rebuilt once for
                     // each item. Only the last set is kept.
-                    activity.adapter = new OrderDetailAdapter(activity.getApplicationContext(), activity.orders);
+                    activity.adapter = new OrderDetailAdapter(activity.getApplicationContext(), activity.orderList);
                     activity.listView.setAdapter(activity.adapter);
                     activity.listView.setOnItemClickListener(new OrderRecordItemClickListener(this.activity));
                 }
             }else {
-                ToastUtil.showToast(activity, "没有可请求的数据", 2130838100, 0);
+                ToastUtil.show(activity, "没有可请求的数据", 2130838100, 0);
             }
 
         } else if(response.optInt("code", -1) == 0 && activity.loadMode == 1) {
             // A refresh clears the list first; if the reply has no items, the adapter is not
             // notified of the clear.
-            activity.orders.clear();
+            activity.orderList.clear();
             JSONArray items = response.optJSONArray("items");
             if(items != null && items.length() != 0) {
                 for(int i = 0; i < items.length(); ++i) {
@@ -88,7 +88,7 @@ class OrderRecordResponseListener implements Response.Listener {
                             bean.setDateStatus("下午");
                         }
 
-                        activity.orders.add(bean);
+                        activity.orderList.add(bean);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -122,7 +122,7 @@ class OrderRecordResponseListener implements Response.Listener {
                             bean.setDateStatus("下午");
                         }
 
-                        activity.orders.add(bean);
+                        activity.orderList.add(bean);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -134,7 +134,7 @@ class OrderRecordResponseListener implements Response.Listener {
                 }
             }
         } else if(activity.loadMode == 0) {
-            ToastUtil.showToast(activity, response.optString("message"), 2130837714, 0);
+            ToastUtil.show(activity, response.optString("message"), 2130837714, 0);
         }
 
         // This runs for every reply, so the refresh indicator always stops.

@@ -19,12 +19,12 @@ class OrderRecordStatusThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		// The constructor type is one higher than the value stored into activity.type: 1 stores 0,
+		// The constructor type is one higher than the value stored into activity.loadMode: 1 stores 0,
 		// 2 stores 1, 3 stores 2. Any other type sends nothing.
 		if(type==1){
 			// Set before sending so the response listener sees the matching type when the reply
 			// arrives.
-			activity.type=0;
+			activity.loadMode=0;
 			Map<String, String> ids = new HashMap<String, String>();
 			ids.put("access_token", activity.userToken);
 			ids.put("user_id", activity.userServerId);
@@ -33,29 +33,29 @@ class OrderRecordStatusThread extends Thread {
 			// up.
 			ids.put("pagenumber", activity.pageNumber + "");
 			RequestSender.send(RequestBuilder.build(
-					UrlBuilder.build(activity.urlConfig.getBaseUrl(), "/v2/Tax/reservation_status_list"), activity
+					UrlBuilder.build(activity.urlConfig.getDomain(), "/v2/Tax/reservation_status_list"), activity
 							.createResponseListener(), activity
 							.createErrorListener(), ids));
 		}else if(type==2){
-			activity.type=1;
+			activity.loadMode=1;
 			Map<String, String> ids = new HashMap<String, String>();
 			ids.put("access_token", activity.userToken);
 			ids.put("user_id", activity.userServerId);
 			ids.put("pagesize", "10");
 			ids.put("pagenumber", activity.pageNumber + "");
 			RequestSender.send(RequestBuilder.build(
-					UrlBuilder.build(activity.urlConfig.getBaseUrl(), "/v2/Tax/reservation_status_list"), activity
+					UrlBuilder.build(activity.urlConfig.getDomain(), "/v2/Tax/reservation_status_list"), activity
 							.createResponseListener(), activity
 							.createErrorListener(), ids));
 		}else if(type==3){
-			activity.type=2;
+			activity.loadMode=2;
 			Map<String, String> ids = new HashMap<String, String>();
 			ids.put("access_token", activity.userToken);
 			ids.put("user_id", activity.userServerId);
 			ids.put("pagesize", "10");
 			ids.put("pagenumber", activity.pageNumber + "");
 			RequestSender.send(RequestBuilder.build(
-					UrlBuilder.build(activity.urlConfig.getBaseUrl(), "/v2/Tax/reservation_status_list"), activity
+					UrlBuilder.build(activity.urlConfig.getDomain(), "/v2/Tax/reservation_status_list"), activity
 							.createResponseListener(), activity
 							.createErrorListener(), ids));
 		}

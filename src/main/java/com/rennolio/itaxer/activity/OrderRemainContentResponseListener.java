@@ -134,7 +134,7 @@ class OrderRemainContentResponseListener implements Response.Listener<JSONObject
 					JSONObject item = (JSONObject) jsonArray.opt(i);
 					OrderBean orderBean = new OrderBean();
 					// An empty path gives the base URL, and the image path is then added to it.
-					orderBean.setOrderImageUrl(UrlBuilder.build(activity.urlConfig.getBaseUrl(), "")
+					orderBean.setOrderImageUrl(UrlBuilder.build(activity.urlConfig.getDomain(), "")
 							+ item.optString("img_url"));
 					activity.imageList.add(orderBean);
 				}
@@ -148,7 +148,7 @@ class OrderRemainContentResponseListener implements Response.Listener<JSONObject
 			activity.startActivity(intent);
 			activity.applyEnterAnimation();
 		} else if (activity.requestType == 0) {
-			ToastUtil.showToast(activity, "没有数据", R.drawable.ic_message_happy, Toast.LENGTH_SHORT);
+			ToastUtil.show(activity, "没有数据", R.drawable.ic_message_happy, Toast.LENGTH_SHORT);
 		}else if(response.optInt("code", -1) == 10000 && activity.requestType == 1){
 			Intent intent = new Intent(activity.getApplicationContext(), OrderRemainFormDownLoadActivity.class);
 			intent.putExtra("reservation_id", activity.reservationId);

@@ -21,9 +21,9 @@ class OrderRemainFormDownLoadResponseListener implements Response.Listener<JSONO
 	public void onResponse(JSONObject response) {
 		DialogUtils.dismissDialog(activity.progressDialog);
 		if (response.optInt("code", -1) == 0) {
-			ToastUtil.showToast(activity, response.optString("message"), R.drawable.ic_message_happy, Toast.LENGTH_SHORT);
+			ToastUtil.show(activity, response.optString("message"), R.drawable.ic_message_happy, Toast.LENGTH_SHORT);
 		} else {
-			ToastUtil.showToast(activity, response.optString("message"), R.drawable.ic_message_happy, Toast.LENGTH_SHORT);
+			ToastUtil.show(activity, response.optString("message"), R.drawable.ic_message_happy, Toast.LENGTH_SHORT);
 		}
 	}
 }

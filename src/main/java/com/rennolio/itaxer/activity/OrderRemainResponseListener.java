@@ -51,7 +51,7 @@ class OrderRemainResponseListener implements Response.Listener<JSONObject> {
 				activity.listView.setOnItemClickListener(new OrderRemainItemClickListener(this));
 			}
 		} else {
-			ToastUtil.showToast(activity, "没有数据", R.drawable.ic_message_happy, Toast.LENGTH_SHORT);
+			ToastUtil.show(activity, "没有数据", R.drawable.ic_message_happy, Toast.LENGTH_SHORT);
 		}
 	}
 }

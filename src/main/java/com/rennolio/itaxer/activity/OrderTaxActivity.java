@@ -122,10 +122,10 @@ public class OrderTaxActivity extends BaseActivity{
 			params.put("city_id", cityId);
 			params.put("city_name", cityName);
 
-			String url = UrlBuilder.buildUrl(app.getDomain(), "/v2/Tax/reservation_tax_list");
-			RequestSender.addRequest(RequestBuilder.buildRequest(url, createSuccessListener(), createErrorListener(), params));
+			String url = UrlBuilder.build(app.getDomain(), "/v2/Tax/reservation_tax_list");
+			RequestSender.send(RequestBuilder.build(url, createSuccessListener(), createErrorListener(), params));
 		}else {
-			ToastUtil.showToast(this, "请检查网络", R.drawable.error, 0);
+			ToastUtil.show(this, "请检查网络", R.drawable.error, 0);
 		}
 		
 	}

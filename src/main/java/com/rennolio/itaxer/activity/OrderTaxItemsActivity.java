@@ -84,10 +84,10 @@ public class OrderTaxItemsActivity extends BaseActivity{
 			params.put("user_id", userServerId);
 			params.put("tax_id", taxId);
 
-			String url = UrlBuilder.buildUrl(app.getDomain(), "/v2/Tax/reservation_item_list");
-			RequestSender.addRequest(RequestBuilder.buildRequest(url, createSuccessListener(), createErrorListener(), params));
+			String url = UrlBuilder.build(app.getDomain(), "/v2/Tax/reservation_item_list");
+			RequestSender.send(RequestBuilder.build(url, createSuccessListener(), createErrorListener(), params));
 		}else {
-			ToastUtil.showToast(this, "请检查网络", R.drawable.error, 0);
+			ToastUtil.show(this, "请检查网络", R.drawable.error, 0);
 		}
 	}
 	

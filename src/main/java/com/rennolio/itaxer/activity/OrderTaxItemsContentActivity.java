@@ -80,10 +80,10 @@ public class OrderTaxItemsContentActivity extends BaseActivity{
 			params.put("tax_id", taxId);
 			params.put("item_id", itemId);
 
-			String url = UrlBuilder.buildUrl(app.getDomain(), "/v2/Tax/reservation_interval_list");
-			RequestSender.addRequest(RequestBuilder.buildRequest(url, createSuccessListener(), createErrorListener(), params));
+			String url = UrlBuilder.build(app.getDomain(), "/v2/Tax/reservation_interval_list");
+			RequestSender.send(RequestBuilder.build(url, createSuccessListener(), createErrorListener(), params));
 		}else {
-			ToastUtil.showToast(this, "请检查网络", R.drawable.error, 0);
+			ToastUtil.show(this, "请检查网络", R.drawable.error, 0);
 		}
 	}
 	

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.rennolio.itaxer.EtaxApplication;
 import com.rennolio.itaxer.R;
-import com.rennolio.itaxer.adapter.DeclareListAdapter2;
+import com.rennolio.itaxer.adapter.DeclareQueryAdapter2;
 import com.rennolio.itaxer.bean.DeclareQueryBean;
 import com.rennolio.itaxer.util.MyListView;
 import com.rennolio.itaxer.util.NetworkUtil;
@@ -135,7 +135,7 @@ public class PaymentSureActivity extends BaseActivity {
 		totalView.setText(NetworkUtil.formatAmount(String.valueOf(totalTax), this));
 		
 		listView = (MyListView) findViewById(R.id.listView);
-		listView.setAdapter(new DeclareListAdapter2(this, beans));
+		listView.setAdapter(new DeclareQueryAdapter2(this, beans, ""));
 	}
 	final Response.Listener<JSONObject> createSuccessListener() {
 		return new SureSuccessListener(this);
@@ -173,7 +173,7 @@ public class PaymentSureActivity extends BaseActivity {
 		closeButton = (ImageView) popview.findViewById(R.id.close);
 
 		layout = (RelativeLayout) popview.findViewById(R.id.layout);
-		layout.setOnClickListener(new SureLayoutClickListener(this));
+		layout.setOnClickListener(new PaymentSureClickListener(this));
 		// 隐藏发送验证码
 		if(TextUtils.isEmpty(telephone)){
 			phoneHint.setVisibility(View.GONE);
@@ -184,8 +184,8 @@ public class PaymentSureActivity extends BaseActivity {
 
 		sendCodeButton = (ImageButton)popview.findViewById(R.id.sendcode_button);
 		sendCodeView = (TextView) popview.findViewById(R.id.sendcode);
-		sendCodeView.setOnClickListener(new SendCodeClickListener(this));
-		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
+		sendCodeView.setOnClickListener(new PaymentSureClickListener(this));
+		sendCodeButton.setOnClickListener(new PaymentSureClickListener(this));
 		// The send button starts disabled; PhoneTextWatcher watches codeInput and decides when it
 		// becomes usable.
 		sendCodeButton.setEnabled(false);
@@ -193,7 +193,7 @@ public class PaymentSureActivity extends BaseActivity {
 		ColorDrawable dw = new ColorDrawable(R.color.normal_background);  
 	    popupWindow.setBackgroundDrawable(dw);	
 
-	    popview.setOnTouchListener(new PopupTouchListener(this));
+	    popview.setOnTouchListener(new ConfirmTouchListener(this));
 	    popupWindow.update();
 	    popupWindow.showAtLocation(popview, Gravity.CENTER, 0, 0);	
 	}

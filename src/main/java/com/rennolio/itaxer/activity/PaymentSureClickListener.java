@@ -22,15 +22,15 @@ class PaymentSureClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Two buttons share this listener; each branch shows a non-cancelable spinner and then
-		// hands the request to a background thread.
+		// The pay layout and the two send-code views share this listener; each branch shows a
+		// non-cancelable spinner and then hands the request to a background thread.
 		switch (v.getId()) {
-		case R.id.pay_sure_btn: // 确认支付
+		case R.id.layout: // 确认支付
 			// The verification code typed by the user is kept in paymentType and sent later as the
 			// verification_code parameter.
 			activity.paymentType = activity.codeInput.getText().toString().trim();
 			if (TextUtils.isEmpty(activity.paymentType)) {
-				ToastUtil.showToast(activity, "输入验证码", R.drawable.error_toast_icon, Toast.LENGTH_SHORT);
+				ToastUtil.show(activity, "输入验证码", R.drawable.error_toast_icon, Toast.LENGTH_SHORT);
 				return;
 			}
 			// The popup is closed before the spinner is shown, so only the non-cancelable dialog
@@ -44,16 +44,17 @@ class PaymentSureClickListener implements View.OnClickListener {
 			activity.progressDialog.show();
 			new Thread(new PaymentSureRequestThread(activity, 1)).start();
 			break;
-		case R.id.payment_get_code_btn: // 获取验证码
+		case R.id.sendcode: // 获取验证码
+		case R.id.sendcode_button:
 			// 已有手机号时直接请求验证码，否则先读取并校验输入
 			if (TextUtils.isEmpty(activity.telephone)) {
 				activity.telephone = activity.smsInput.getText().toString().trim();
 				if (TextUtils.isEmpty(activity.telephone)) {
-					ToastUtil.showToast(activity, "请输入手机号", R.drawable.error_toast_icon, Toast.LENGTH_SHORT);
+					ToastUtil.show(activity, "请输入手机号", R.drawable.error_toast_icon, Toast.LENGTH_SHORT);
 					return;
 				}
-				if (!NetworkUtil.isMobileNumber(activity.telephone)) {
-					ToastUtil.showToast(activity, "请输入正确的手机号", R.drawable.error_toast_icon, Toast.LENGTH_SHORT);
+				if (!NetworkUtil.isValidPhone(activity.telephone)) {
+					ToastUtil.show(activity, "请输入正确的手机号", R.drawable.error_toast_icon, Toast.LENGTH_SHORT);
 					return;
 				}
 			}

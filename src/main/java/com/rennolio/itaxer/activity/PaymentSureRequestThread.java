@@ -42,7 +42,7 @@ class PaymentSureRequestThread extends Thread {
 			// The orderIds value is sent in its toString() form.
 			params.put("jkids", activity.orderIds.toString());
 			params.put("items", activity.jsonList);
-			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.app.getBaseUrl(), "/v2/Tax/payment_for_payment"), activity.createSuccessListener(),
+			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.app.getDomain(), "/v2/Tax/payment_for_payment"), activity.createSuccessListener(),
 					activity.createErrorListener(), params));
 		} else if (mode == 0) { // mode=0，绑定手机号
 			activity.selectedIndex = 0;
@@ -51,7 +51,7 @@ class PaymentSureRequestThread extends Thread {
 			params.put("virification_code", activity.smsCode);
 			params.put("phone_number", activity.telephone);
 			params.put("access_token", activity.userToken);
-			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.app.getBaseUrl(), "/v2/Tax/bind_telphone"), activity.createSuccessListener(),
+			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.app.getDomain(), "/v2/Tax/bind_telphone"), activity.createSuccessListener(),
 					activity.createErrorListener(), params));
 		} else if (mode == 2) { // mode=2，获取短信验证码
 			activity.selectedIndex = 2;
@@ -59,7 +59,7 @@ class PaymentSureRequestThread extends Thread {
 			params.put("phone_number", activity.telephone);
 			// Type "5" is sent as a constant for this screen's code request.
 			params.put("type", "5");
-			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.app.getBaseUrl(), "/v2/Tax/get_verification_code"), activity.createSuccessListener(),
+			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.app.getDomain(), "/v2/Tax/get_verification_code"), activity.createSuccessListener(),
 					activity.createErrorListener(), params));
 		}
 	}

@@ -21,7 +21,7 @@ class PopupClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		activity.popupWindow.dismiss();
 		activity.popupWindow = null;
-		if(view.getId() == R.id.button_popup_login){
+		if(view.getId() == R.id.popup_login_inst_switch_button){
 			Intent intent = new Intent(activity.getApplicationContext(), UserCenterLoginActivity.class);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.anim_pop_in, R.anim.anim_pop_out);

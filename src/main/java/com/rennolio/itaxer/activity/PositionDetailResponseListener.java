@@ -62,7 +62,7 @@ class PositionDetailResponseListener implements Response.Listener<JSONObject> {
 				activity.chartContainer.addView(view);
 			}
 		} else {
-			ToastUtil.showToast(activity, response.optString("message"), R.drawable.error_toast_icon, Toast.LENGTH_SHORT);
+			ToastUtil.show(activity, response.optString("message"), R.drawable.error_toast_icon, Toast.LENGTH_SHORT);
 		}
 	}
 }

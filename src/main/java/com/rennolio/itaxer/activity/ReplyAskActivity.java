@@ -103,10 +103,10 @@ public class ReplyAskActivity extends BaseActivity implements View.OnClickListen
 		imageOptions = new Builder()
 		.cacheInMemory(true)
 		.cacheOnDisc(true)
-		.decodingOptions(BitmapUtil.getDecodeOptions())
+		.decodingOptions(BitmapUtil.decodingOptions())
 		.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 		.showImageForEmptyUri(R.drawable.default_avatar_icon)
-		.showImageOnLoading(R.drawable.default_avatar_icon)
+		.showStubImage(R.drawable.default_avatar_icon)
 		.displayer(new RoundedBitmapDisplayer(8))
 		.build();
 		initViews();
@@ -176,7 +176,7 @@ public class ReplyAskActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private Uri createCropUri() {
 		Uri data = null;
-		if (FileUtil.hasSdCard()) {
+		if (FileUtil.isSdCardAvailable()) {
 			String folderPath = AppPaths.IMAGE_PATH;
 			FileUtil.createDir(folderPath);
 			String fileName = "avatar_"+ System.currentTimeMillis() + ".jpg";
@@ -193,7 +193,7 @@ public class ReplyAskActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private Uri createCameraUri() {
 		Uri cameraData = null;
-		if (FileUtil.hasSdCard()) {
+		if (FileUtil.isSdCardAvailable()) {
 			String folderPath = AppPaths.IMAGE_PATH;
 			FileUtil.createDir(folderPath);
 			String fileName = "avatar_"+ System.currentTimeMillis() + ".jpg";
@@ -232,7 +232,7 @@ public class ReplyAskActivity extends BaseActivity implements View.OnClickListen
 				new ReplyAskRequestThread(this,1,"").start();
 			}
 		} else {
-			ToastUtil.showToast(this, "请填写内容",R.drawable.image_fail_icon,Toast.LENGTH_SHORT);
+			ToastUtil.show(this, "请填写内容",R.drawable.image_fail_icon,Toast.LENGTH_SHORT);
 		}
 	} 
 	@Override
@@ -244,7 +244,7 @@ public class ReplyAskActivity extends BaseActivity implements View.OnClickListen
 		} else if (requestCode == REQUEST_CODE_PHOTO&& resultCode == RESULT_OK) {
 			cropImage(Uri.fromFile(avatarFile));
 		} else if (requestCode == REQUEST_CODE_RESIZE) {
-			Bitmap currentImageBitmap = BitmapUtil.decodeBitmap(avatarFile.getAbsolutePath());
+			Bitmap currentImageBitmap = BitmapUtil.decodeFile(avatarFile.getAbsolutePath());
 			ImageView delButton = new ImageView(getApplicationContext());
 			// Thumbnails are 80x80 pixels. Tapping one goes to ReplyAskImageClickListener for
 			// removal.

@@ -46,12 +46,12 @@ class ReplyAskRequestThread extends Thread {
 			params.put("content", activity.contentInput.getText().toString().trim());
 			params.put("question_to", activity.replyText);
 			params.put("file_ids", fileIds);
-			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.app.getBaseUrl(), "/v2/Tax/consult_question_add"), activity.questionSuccessListener(),
+			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.app.getDomain(), "/v2/Tax/consult_question_add"), activity.questionSuccessListener(),
 					activity.questionErrorListener(), params));
 		} else if (type == 2) {
 			HashMap<String, String> params = new HashMap<String, String>();
 			// The upload sends an empty parameter map; only the files go with it.
-			RequestSender.send(new FileUploadRequest2(UrlBuilder.build(activity.app.getBaseUrl(), "/v2/Tax/consult_question_fileupload"), activity.replySuccessListener(),
+			RequestSender.send(new FileUploadRequest2(UrlBuilder.build(activity.app.getDomain(), "/v2/Tax/consult_question_fileupload"), activity.replySuccessListener(),
 					activity.replyErrorListener(), activity.imageFiles, params));
 		}
 	}

@@ -27,6 +27,6 @@ class ReplyAskSubmitErrorListener implements Response.ErrorListener {
 			activity.progressDialog.dismiss();
 			activity.progressDialog = null;
 		}
-		ToastUtil.showToast(activity, "网络问题", R.drawable.error_toast_icon, Toast.LENGTH_SHORT);
+		ToastUtil.show(activity, "网络问题", R.drawable.error_toast_icon, Toast.LENGTH_SHORT);
 	}
 }

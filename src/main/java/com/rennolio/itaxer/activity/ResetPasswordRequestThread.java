@@ -40,7 +40,7 @@ class ResetPasswordRequestThread extends Thread {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("phone_number", activity.phone);
 			params.put("type", "2");
-			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.appConfig.getBaseUrl(), "/v2/Tax/get_verification_code"), activity.successListener(), activity.errorListener(), params));
+			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.appConfig.getDomain(), "/v2/Tax/get_verification_code"), activity.successListener(), activity.errorListener(), params));
 		} else if (requestType == 2) {
 			activity.actionType = 2;
 			Map<String, String> params = new HashMap<String, String>();
@@ -50,7 +50,7 @@ class ResetPasswordRequestThread extends Thread {
 			// encoding.
 			params.put("password", PasswordEncoder.encode(activity.password));
 			params.put("access_token",activity.accessToken);
-			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.appConfig.getBaseUrl(), "/v2/Tax/forget_password"), activity.successListener(), activity.errorListener(), params));
+			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.appConfig.getDomain(), "/v2/Tax/forget_password"), activity.successListener(), activity.errorListener(), params));
 		}
 	}
 }

@@ -64,7 +64,7 @@ public class RoutePlanActivity extends BaseActivity implements View.OnClickListe
 	PlanNode endNode = null;
 	EtaxApplication app;
 	private String address;
-	private String cityName;
+	String cityName;
 	private String locationCityName;
 	private LocationClient locationClient;
 	public RoutePlanLocationListener findHereLocationListener = new RoutePlanLocationListener(this);

@@ -99,7 +99,7 @@ public class SaasAeticleWebViewActivity extends BaseActivity {
 		shareHelper.setSilent(isSilentShare);
 		shareHelper.setCallback(new OneKeyShareCallback(
 				SaasAeticleWebViewActivity.this));
-		shareHelper.setCustomizeCallback(new ShareCallback());
+		shareHelper.setShareContentCustomizeCallback(new ShareCallback());
 		shareHelper.show(getApplicationContext());
 
 	}
@@ -152,7 +152,7 @@ public class SaasAeticleWebViewActivity extends BaseActivity {
 		}else {
 
 			articleUrl = helperBean.getUrl();
-			progressDialog = DialogUtils.createProgressDialog(this);
+			progressDialog = DialogUtils.showLoadingDialog(this);
 
 			// 已登录时在后台执行两个请求任务
 			if (!TextUtils.isEmpty(userToken)) {
@@ -223,7 +223,7 @@ public class SaasAeticleWebViewActivity extends BaseActivity {
 	 */
 	public void saveShareImage() {
 		String folder = AppPaths.IMAGE_DIR;
-		FileUtil.makeDirs(folder);
+		FileUtil.createDir(folder);
 		shareImagePath = folder + "/saas_etax.png";
 		File image = new File(shareImagePath);
 
@@ -302,7 +302,7 @@ public class SaasAeticleWebViewActivity extends BaseActivity {
 		if (popupWindow == null || !popupWindow.isShowing()) {
 
 			RotateAnimation rotateAnimation = RotateUtil
-					.createRotation(0F, 45F);
+					.createRotateAnimation(0F, 45F);
 			menuButton.startAnimation(rotateAnimation);
 			rotateAnimation.startNow();
 
@@ -321,7 +321,7 @@ public class SaasAeticleWebViewActivity extends BaseActivity {
 		} else {
 
 			RotateAnimation rotateAnimation = RotateUtil
-					.createRotation(45F, 0F);
+					.createRotateAnimation(45F, 0F);
 			menuButton.startAnimation(rotateAnimation);
 			rotateAnimation.startNow();
 			popupWindow.dismiss();
@@ -336,7 +336,7 @@ public class SaasAeticleWebViewActivity extends BaseActivity {
 	public void share(View view) {
 
 		RotateAnimation rotateAnimation = RotateUtil
-				.createRotation(45F, 0F);
+				.createRotateAnimation(45F, 0F);
 		menuButton.startAnimation(rotateAnimation);
 		rotateAnimation.startNow();
 		share2(false, null);
@@ -348,7 +348,7 @@ public class SaasAeticleWebViewActivity extends BaseActivity {
 	 */
 	public void tips(View view) {
 		RotateAnimation rotateAnimation = RotateUtil
-				.createRotation(45F, 0F);
+				.createRotateAnimation(45F, 0F);
 		menuButton.startAnimation(rotateAnimation);
 		rotateAnimation.startNow();
 		popupWindow.dismiss();

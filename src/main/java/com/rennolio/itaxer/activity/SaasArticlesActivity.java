@@ -84,7 +84,7 @@ ItemActionListener{
 	}
 	
 
-	private void updateList(int op) {
+	void updateList(int op) {
 		if (op == 1) {
 			if (adapter == null) {
 				adapter = new ArticleAdapter2(
@@ -116,18 +116,18 @@ ItemActionListener{
 
 
 	final void loadArticles(String categoryId) {
-		String url = UrlBuilder.join("http://articles.example", "/v2/Tax/choiceness_list");
+		String url = UrlBuilder.build("http://articles.example", "/v2/Tax/choiceness_list");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("pagesize", String.valueOf(pageSize));
 		params.put("pagenumber", String.valueOf(page));
 		params.put("category_id", categoryId);
 		
-		Request<JSONObject> request = RequestBuilder.create(url, 
+		Request<JSONObject> request = RequestBuilder.build(url, 
 				createArticlesListener() , 
 				createErrorListener(),
 				params);
 		
-		RequestSender.add(request);
+		RequestSender.send(request);
 	}
 
 	private Response.ErrorListener createErrorListener() {
@@ -135,7 +135,7 @@ ItemActionListener{
 	}
 
 	@Override
-	public void onItemClick(View view, String itemId, int position, int op) {
+	public void onItemAction(View view, String itemId, int position, int op) {
 		
 		Intent intent = new Intent(this, SaasArticlesSimpleActivity.class);
 		intent.putExtra("id", itemId);
@@ -156,7 +156,7 @@ ItemActionListener{
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_articles);
 		prefs = PrefsHelper.getInstance(getApplicationContext());
-		progressDialog = DialogUtils.createProgressDialog(this);
+		progressDialog = DialogUtils.showLoadingDialog(this);
 		userServerId = prefs.getString("userServerId");
 		app = (EtaxApplication) getApplication();
 		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);

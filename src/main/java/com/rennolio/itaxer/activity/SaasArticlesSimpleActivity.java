@@ -81,7 +81,7 @@ public class SaasArticlesSimpleActivity extends BaseActivity implements View.OnC
 
 
 	
-	private void updateList(int op) {
+	void updateList(int op) {
 		if (op == 1) {
 			if (adapter == null) {
 				adapter = new ArticleAdapter2(
@@ -111,18 +111,18 @@ public class SaasArticlesSimpleActivity extends BaseActivity implements View.OnC
 	
 
 	final void loadArticles(String categoryId) {
-		String url = UrlBuilder.join("http://articles.example", "/v2/Tax/choiceness_list");
+		String url = UrlBuilder.build("http://articles.example", "/v2/Tax/choiceness_list");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("pagesize", String.valueOf(pageSize));
 		params.put("pagenumber", String.valueOf(page));
 		params.put("category_id", categoryId);
 		
-		Request<JSONObject> request = RequestBuilder.create(url, 
+		Request<JSONObject> request = RequestBuilder.build(url, 
 				createArticlesListener() , 
 				createErrorListener(),
 				params);
 		
-		RequestSender.add(request);
+		RequestSender.send(request);
 	}
 	
 
@@ -131,7 +131,7 @@ public class SaasArticlesSimpleActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	public void onItemClick(View view, String itemId, int position, int op) {
+	public void onItemAction(View view, String itemId, int position, int op) {
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class SaasArticlesSimpleActivity extends BaseActivity implements View.OnC
 		setContentView(R.layout.activity_articles);
 		articleId = getIntent().getStringExtra("id");
 		prefs = PrefsHelper.getInstance(getApplicationContext());
-		progressDialog = DialogUtils.createProgressDialog(this);
+		progressDialog = DialogUtils.showLoadingDialog(this);
 		userServerId = prefs.getString("userServerId");
 		app = (EtaxApplication) getApplication();
 		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);

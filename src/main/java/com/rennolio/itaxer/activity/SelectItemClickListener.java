@@ -25,12 +25,12 @@ class SelectItemClickListener implements AdapterView.OnItemClickListener{
 			activity.selectedCategoryName = activity.categories.get(position).getCategory_id();
 			// Setting selectedPosition and notifying the adapter redraws the highlight on the
 			// tapped item.
-			activity.categoryAdapter.selectedPosition = position;
+			activity.categoryAdapter.selectedIndex = position;
 			activity.categoryAdapter.notifyDataSetChanged();
 		}else{
 			activity.selectedCityName = activity.cities.get(position).getCity_id();
 			activity.selectedCityId = activity.cities.get(position).getCity_name();
-			activity.cityAdapter.selectedPosition = position;
+			activity.cityAdapter.selectedIndex = position;
 			activity.cityAdapter.notifyDataSetChanged();
 		}
 	}

@@ -18,9 +18,9 @@ import com.rennolio.itaxer.ItemClickListener;
 import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.adapter.TaxchatContactAdapter;
 import com.rennolio.itaxer.bean.TaxchatAccountBean;
-import com.rennolio.itaxer.net.RequestBuilder;
-import com.rennolio.itaxer.net.RequestSender;
-import com.rennolio.itaxer.net.UrlBuilder;
+import com.rennolio.itaxer.network.RequestBuilder;
+import com.rennolio.itaxer.network.RequestSender;
+import com.rennolio.itaxer.network.UrlBuilder;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.EventLogger;
 import com.rennolio.itaxer.util.PrefsHelper;
@@ -43,6 +43,9 @@ public class TaxChatActivity extends BaseActivity implements View.OnClickListene
 	ProgressDialog loadingDialog;
 
 	int selectedPosition;
+
+	/** 待取消关注的行，取消成功后按它删除 */
+	int reserved;
 
 	List<TaxchatAccountBean> accountList = new ArrayList<TaxchatAccountBean>();
 
@@ -81,7 +84,7 @@ public class TaxChatActivity extends BaseActivity implements View.OnClickListene
 		params.put("taxchat_id", taxchatId);
 		String url = UrlBuilder.build(app.getDomain(),
 				"/v2/Tax/cancel_taxchat_account");
-		RequestSender.send(RequestBuilder.create(url,
+		RequestSender.send(RequestBuilder.build(url,
 				cancelSuccessListener(), errorListener(), params));
 	}
 
@@ -126,7 +129,7 @@ public class TaxChatActivity extends BaseActivity implements View.OnClickListene
 		params.put("user_id", userId);
 		String url = UrlBuilder
 				.build(app.getDomain(), "/v2/Tax/taxchat_account_added");
-		RequestSender.send(RequestBuilder.create(url,
+		RequestSender.send(RequestBuilder.build(url,
 				addedSuccessListener(), errorListener(), params));
 
 	}

@@ -31,7 +31,7 @@ class TaxChatArticleClickListener implements AdapterView.OnItemClickListener {
 		bean.setArticle_id(artilceId);
 		bean.setArticleTitle(title);
 		// The relative url is resolved against the app's configured base url.
-		bean.setUrl(UrlBuilder.build(activity.app.getBaseUrl(), url));
+		bean.setUrl(UrlBuilder.build(activity.app.getDomain(), url));
 		bean.setTax_name(activity.taxchatName);
 		bean.setPraiseCount(praiseCount);
 		Intent intent = new Intent(activity.getApplicationContext(),

@@ -23,9 +23,9 @@ import com.rennolio.itaxer.bean.HelperBean;
 import com.rennolio.itaxer.bean.TaxchatArticleBean;
 import com.rennolio.itaxer.bean.TaxchatArticleCategoryBean;
 import com.rennolio.itaxer.bean.TaxchatRecommendBean;
-import com.rennolio.itaxer.net.RequestBuilder;
-import com.rennolio.itaxer.net.RequestSender;
-import com.rennolio.itaxer.net.UrlBuilder;
+import com.rennolio.itaxer.network.RequestBuilder;
+import com.rennolio.itaxer.network.RequestSender;
+import com.rennolio.itaxer.network.UrlBuilder;
 import com.rennolio.itaxer.ui.ListPanel;
 import com.rennolio.itaxer.ui.PopupMenuItem;
 import com.rennolio.itaxer.util.DialogUtils;
@@ -108,7 +108,7 @@ public class TaxChatArticleListActivity extends BaseActivity implements
 		refreshButton.setOnClickListener(this);
 	}
 
-	private void showList(int listMode) {
+	final void showList(int listMode) {
 
 		if (listMode == 1) {
 			if (articleAdapter == null) {
@@ -146,7 +146,7 @@ public class TaxChatArticleListActivity extends BaseActivity implements
 		String url = UrlBuilder
 				.build(app.getDomain(), "/v2/Tax/taxchat_article_list");
 
-		RequestSender.send(RequestBuilder.create(url,
+		RequestSender.send(RequestBuilder.build(url,
 				articleSuccessListener(), articleErrorListener(), params));
 
 	}
@@ -166,7 +166,7 @@ public class TaxChatArticleListActivity extends BaseActivity implements
 		params.put("pagenumber", String.valueOf(pageNumber));
 		String url = UrlBuilder.build(app.getDomain(),
 				"/v2/Tax/get_recommend_list");
-		RequestSender.send(RequestBuilder.create(url,
+		RequestSender.send(RequestBuilder.build(url,
 				recommendSuccessListener(), articleErrorListener(), params));
 	}
 
@@ -279,7 +279,7 @@ public class TaxChatArticleListActivity extends BaseActivity implements
 				}
 				panel.show(findViewById(R.id.refreshImgBtn));
 				panel.setStyle(4);
-				panel.setOnItemSelectedListener(new TaxChatFeedbackClickListener(this));
+				panel.setOnItemSelectedListener(new TaxchatFeedbackClickListener(this));
 			}
 		}
 	}

@@ -8,8 +8,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.rennolio.itaxer.AppException;
 import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.bean.TaxchatArticleBean;
-import com.rennolio.itaxer.bean.parser.TaxchatArticleCategoryParser;
 import com.rennolio.itaxer.bean.parser.TaxchatArticleParser;
+import com.rennolio.itaxer.bean.parser.TaxchatCategoryParser;
 import com.rennolio.itaxer.util.DialogUtils;
 
 import java.util.List;
@@ -42,7 +42,7 @@ class TaxChatArticlesListener implements Listener<JSONObject> {
         	}
             
             TaxchatArticleParser parser = new TaxchatArticleParser();
-            TaxchatArticleCategoryParser categoryParser = new TaxchatArticleCategoryParser();
+            TaxchatCategoryParser categoryParser = new TaxchatCategoryParser();
             try {
             	JSONArray jsonArray = json.optJSONArray("items");
                 List<TaxchatArticleBean> articlesTemp = parser.listBuilder(jsonArray);

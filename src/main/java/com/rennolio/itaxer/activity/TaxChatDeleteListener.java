@@ -28,7 +28,7 @@ class TaxChatDeleteListener implements Listener<JSONObject> {
         	// activity.reserved must still hold the index that was set when delete was chosen; the
         	// list is an index-based remove.
         	activity.accountList.remove(activity.reserved);
-        	activity.accountAdapter.setData(activity.accountList);
+        	activity.accountAdapter.setItems(activity.accountList);
         	activity.accountAdapter.notifyDataSetChanged();
         }
 	}

@@ -1,6 +1,7 @@
 package com.rennolio.itaxer.activity;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -121,7 +122,7 @@ public class TaxChoiceActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tax_choice);
 		
-		prefs = PrefsHelper.from(getApplicationContext());
+		prefs = PrefsHelper.getInstance(getApplicationContext());
 		accessToken = prefs.getString("userToken");
 		userId = prefs.getString("userServerId");
 		cityId = prefs.getString("city_id");
@@ -228,6 +229,14 @@ public class TaxChoiceActivity extends BaseActivity implements View.OnClickListe
 			// Here the index refers to a position in allTaxes, the match list, not the full list.
 			layout.setOnClickListener(new FilteredItemClickListener(this,i));
 		}
+	}
+	
+	// 与选中税局的税务官在线对话
+	final void openChat(TaxBean tax){
+		Intent intent = new Intent(this, ChatOnlineActivity.class);
+		intent.putExtra("tax_id", tax.getId());
+		intent.putExtra("tax_name", tax.getName());
+		startActivity(intent);
 	}
 	
 	// 获取所有税局列表

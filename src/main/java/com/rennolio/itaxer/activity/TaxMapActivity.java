@@ -144,7 +144,7 @@ public class TaxMapActivity extends BaseActivity implements View.OnClickListener
 
 		app = (EtaxApplication) getApplication();
 
-		prefs = PrefsHelper.from(getApplicationContext());
+		prefs = PrefsHelper.getInstance(getApplicationContext());
 		cityName = prefs.getString("city_name");
 
 		// 获取tax item以及服务点名称

@@ -19,11 +19,11 @@ class TaxPersonItemClickListener implements AdapterView.OnItemClickListener{
 			long id) {
 		activity.popupWindow.dismiss();
 		activity.company = activity.stationList.get(position);
-		activity.prefs.saveString("taxstation_code", activity.company.getTaxstation_code());
-		activity.prefs.saveString("taxstation_id", activity.company.getTaxstation_id());
-		activity.prefs.saveString("taxpayer_code", activity.company.getIdentity());
-		activity.prefs.saveString("taxpayer_name", activity.company.getCompanyName());
-		activity.prefs.saveString("taxstation_name", activity.company.getTaxstation_name());
+		activity.prefs.put("taxstation_code", activity.company.getTaxstation_code());
+		activity.prefs.put("taxstation_id", activity.company.getTaxstation_id());
+		activity.prefs.put("taxpayer_code", activity.company.getIdentity());
+		activity.prefs.put("taxpayer_name", activity.company.getCompanyName());
+		activity.prefs.put("taxstation_name", activity.company.getTaxstation_name());
 		activity.companyNameView.setText(activity.company.getCompanyName());
 		activity.stationNameView.setText(activity.company.getTaxstation_name());
 		// The news list is cleared and the handler notified before the reload, so the old

@@ -97,7 +97,7 @@ public class TaxchatAccountListActivity extends BaseActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_taxchat_account_list);
 
-		prefs = PrefsHelper.from(getApplicationContext());
+		prefs = PrefsHelper.getInstance(getApplicationContext());
 		accessToken = prefs.getString("userToken");
 		userId = prefs.getString("userServerId");
 

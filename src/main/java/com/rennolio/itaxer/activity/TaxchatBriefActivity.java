@@ -70,10 +70,10 @@ public class TaxchatBriefActivity extends BaseActivity implements View.OnClickLi
 		displayOptions = new DisplayImageOptions.Builder()
 		.cacheInMemory(true)
 		.cacheOnDisc(true)
-		.decodingOptions(BitmapUtil.getDecodingOptions())
+		.decodingOptions(BitmapUtil.decodingOptions())
 		.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 		.showImageForEmptyUri(R.drawable.default_background_image)
-		.showImageOnLoading(R.drawable.default_background_image)
+		.showStubImage(R.drawable.default_background_image)
 		.displayer(new RoundedBitmapDisplayer(8))
 		.build();
 		

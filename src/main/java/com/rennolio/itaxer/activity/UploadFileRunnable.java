@@ -23,7 +23,7 @@ class UploadFileRunnable implements Runnable {
             Map<String, String> form = new HashMap<>();
             form.put("user_id", activity.serverId);
             try {
-                FileUploadRequest request = new FileUploadRequest(UrlBuilder.build(activity.app.getBaseUrl(), "/jsp/upload/file_upload_for_swdjz_app.jsp"), activity.createSuccessListener(), activity.createErrorListener(), activity.croppedFile, form);
+                FileUploadRequest request = new FileUploadRequest(UrlBuilder.build(activity.app.getDomain(), "/jsp/upload/file_upload_for_swdjz_app.jsp"), activity.createSuccessListener(), activity.createErrorListener(), activity.croppedFile, form);
                 RequestSender.send(request);
             } catch (Exception e) {
                 e.printStackTrace();

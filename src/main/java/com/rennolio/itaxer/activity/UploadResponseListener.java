@@ -65,7 +65,7 @@ class UploadResponseListener implements Response.Listener {
             JSONObject json = new JSONObject();
             try {
                 json.put("操作时间", DateFormats.currentDateTime());
-                json.put("用户id", activity.prefs.get("userServerId"));
+                json.put("用户id", activity.prefs.getString("userServerId"));
                 json.put("是否成功", "是");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -80,7 +80,7 @@ class UploadResponseListener implements Response.Listener {
                 JSONObject json = new JSONObject();
                 try {
                     json.put("操作时间", DateFormats.currentDateTime());
-                    json.put("用户id", activity.prefs.get("userServerId"));
+                    json.put("用户id", activity.prefs.getString("userServerId"));
                     json.put("是否成功", "否");
                 } catch (JSONException e) {
                     e.printStackTrace();

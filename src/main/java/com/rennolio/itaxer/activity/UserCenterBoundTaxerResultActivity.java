@@ -100,7 +100,7 @@ public class UserCenterBoundTaxerResultActivity extends BaseActivity {
 		// Only a loaded list that turned out empty clears "ifBinding". A list that has not loaded
 		// yet (null) leaves the flag as it is.
 		if (taxPersons != null && taxPersons.size() == 0) {
-			preferences.putBoolean("ifBinding", false);
+			preferences.put("ifBinding", false);
 		}
 		finishWithAnimation();
 	}
@@ -179,7 +179,7 @@ public class UserCenterBoundTaxerResultActivity extends BaseActivity {
 					.showLoadingDialog(UserCenterBoundTaxerResultActivity.this);
 			new Thread(new BoundResultLoadThread(this, 1)).start();
 		} else {
-			ToastUtil.showToast(this, "请检查网络",
+			ToastUtil.show(this, "请检查网络",
 					R.drawable.ic_action_warning, 0);
 		}
 		super.onResume();

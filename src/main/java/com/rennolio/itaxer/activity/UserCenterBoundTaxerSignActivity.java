@@ -153,7 +153,7 @@ public class UserCenterBoundTaxerSignActivity extends BaseActivity {
 	public void back(View v) {
 		
 		if (taxPersons != null && taxPersons.size() == 0) {
-			preferences.putBoolean("ifBinding", false);
+			preferences.put("ifBinding", false);
 		}
 		finishWithAnimation();
 	}
@@ -164,7 +164,7 @@ public class UserCenterBoundTaxerSignActivity extends BaseActivity {
 	public void commit(View view) {
 
 		if (avatarFile == null) {
-			ToastUtil.showToast(this, "请上传税务登记证",
+			ToastUtil.show(this, "请上传税务登记证",
 					R.drawable.ic_action_warning, 0);
 		} else if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			uploadType=2;
@@ -186,7 +186,7 @@ public class UserCenterBoundTaxerSignActivity extends BaseActivity {
 			RequestSender.send(request);
 		} else {
 
-			ToastUtil.showToast(this, "请检查网络",
+			ToastUtil.show(this, "请检查网络",
 					R.drawable.ic_action_warning, 0);
 		}
 
@@ -241,9 +241,9 @@ public class UserCenterBoundTaxerSignActivity extends BaseActivity {
 	 */
 	private Uri createAvatarUri() {
 		Uri uri = null;
-		if (FileUtil.isExternalStorageAvailable()) {
+		if (FileUtil.isSdCardAvailable()) {
 			String avatarPath = AppPaths.avatarDir;
-			FileUtil.ensureDirectory(avatarPath);
+			FileUtil.createDir(avatarPath);
 			String mPath = "avatar_" + System.currentTimeMillis() + ".jpg";
 			avatarFile = new File(avatarPath, mPath);
 			uri = Uri.fromFile(avatarFile);
@@ -259,9 +259,9 @@ public class UserCenterBoundTaxerSignActivity extends BaseActivity {
 	 */
 	final Uri createCropUri() {
 		Uri uri = null;
-		if (FileUtil.isExternalStorageAvailable()) {
+		if (FileUtil.isSdCardAvailable()) {
 			String avatarPath = AppPaths.avatarDir;
-			FileUtil.ensureDirectory(avatarPath);
+			FileUtil.createDir(avatarPath);
 			String mPath = "avatar_" + System.currentTimeMillis() + ".jpg";
 			cropFile = new File(avatarPath, mPath);
 			uri = Uri.fromFile(cropFile);

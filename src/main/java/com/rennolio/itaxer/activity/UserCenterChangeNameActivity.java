@@ -119,11 +119,9 @@ public class UserCenterChangeNameActivity extends BaseActivity {
 		token = preferences.getString("userToken");
 		serverId = preferences.getString("userServerId");
 		if (TextUtils.isEmpty(nameInput.getText().toString())) {
-			ToastUtil.showToast(this, "请填写姓名", R.drawable.ic_action_warning, 0);
+			ToastUtil.show(this, "请填写姓名", R.drawable.ic_action_warning, 0);
 		} else if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-			// The loading dialog is not kept in progressDialog, so the success and error listeners
-			// cannot dismiss it through that field.
-			DialogUtils.showLoadingDialog(
+			progressDialog = DialogUtils.showLoadingDialog(
 					UserCenterChangeNameActivity.this, "正在修改，请稍后");
 			Map<String, String> entities = new HashMap<String, String>();
 			entities.put("access_token", token);
@@ -134,7 +132,7 @@ public class UserCenterChangeNameActivity extends BaseActivity {
 					successListener(), errorListener(), entities);
 			RequestSender.send(request);
 		} else {
-			ToastUtil.showToast(this, "请检查网络",
+			ToastUtil.show(this, "请检查网络",
 					R.drawable.ic_action_warning, 0);
 		}
 

@@ -82,7 +82,7 @@ public class UserCenterCollectActivity extends BaseActivity {
 					.showLoadingDialog(UserCenterCollectActivity.this);
 			new Thread(new CollectListThread(this, 1)).start();
 		} else {
-			ToastUtil.showToast(this, "请检查网络",
+			ToastUtil.show(this, "请检查网络",
 					R.drawable.ic_action_warning, 0);
 		}
 	}

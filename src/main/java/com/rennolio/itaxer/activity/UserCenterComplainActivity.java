@@ -202,7 +202,7 @@ public class UserCenterComplainActivity extends BaseActivity implements View.OnC
 	private Uri buildPhotoUri() {
 		Uri uri2 = null;
 		// 检测是否有SD卡
-		if (FileUtil.hasSdCard()) {
+		if (FileUtil.isSdCardAvailable()) {
 			String path1 = AppPaths.PHOTO_DIR;
 			FileUtil.createDir(path1);
 			// 用日期作为文件名，确保唯一性
@@ -222,7 +222,7 @@ public class UserCenterComplainActivity extends BaseActivity implements View.OnC
 	final Uri createPhotoUri() {
 		Uri uri2 = null;
 		// 检测是否有SD卡
-		if (FileUtil.hasSdCard()) {
+		if (FileUtil.isSdCardAvailable()) {
 			String path1 = AppPaths.PHOTO_DIR;
 			FileUtil.createDir(path1);
 			// 用日期作为文件名，确保唯一性

@@ -130,7 +130,7 @@ public class UserCenterComplainDetailActivity extends BaseActivity implements Vi
 		params.put("access_token", userToken);
 		params.put("complaint_report_id", complain.getComplaint_report_id());
 		String url = UrlBuilder.build(app.getDomain(), "/v2/Tax/complaint_report_detail");
-		RequestSender.addRequest(RequestBuilder.create(url, createResponseListener(), createErrorListener(), params));
+		RequestSender.send(RequestBuilder.build(url, createResponseListener(), createErrorListener(), params));
 	}
 	
 	private Listener<JSONObject> createResponseListener() {

@@ -64,7 +64,7 @@ public class UserCenterComplainFirstActivity extends BaseActivity implements Vie
 	 */
 	public void commit(View v) {
 		Intent intent = new Intent(UserCenterComplainFirstActivity.this, UserCenterComplainActivity.class);
-		prefs.putString("complainfirst", "1");
+		prefs.put("complainfirst", "1");
 		startActivity(intent);
 		finishWithAnimation();
 	}

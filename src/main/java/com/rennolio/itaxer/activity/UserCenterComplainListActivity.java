@@ -118,7 +118,7 @@ public class UserCenterComplainListActivity extends BaseActivity implements View
 		params.put("pagesize", String.valueOf(pageSize));
 		params.put("pagenumber", String.valueOf(pageNumber));
 		String url = UrlBuilder.build(app.getDomain(), "/v2/Tax/complaint_report_list");
-		RequestSender.addRequest(RequestBuilder.create(url, createResponseListener(), createErrorListener(), params));
+		RequestSender.send(RequestBuilder.build(url, createResponseListener(), createErrorListener(), params));
 	}
 
 	/**

@@ -75,7 +75,7 @@ public class UserCenterSetBoundActivity extends BaseActivity {
 		
 		if (TextUtils.isEmpty(phone)) {
 			ToastUtil.show(UserCenterSetBoundActivity.this, "请填写手机号", 2130837714, Toast.LENGTH_SHORT);
-		} else if (!NetworkUtil.isMobileNumber(phone)) {
+		} else if (!NetworkUtil.isValidPhone(phone)) {
 			ToastUtil.show(UserCenterSetBoundActivity.this, "您填写的手机格式不正确", 2130837714, Toast.LENGTH_SHORT);
 		} else if (TextUtils.isEmpty(code)) {
 			ToastUtil.show(UserCenterSetBoundActivity.this, "请填写验证码", 2130837714, Toast.LENGTH_SHORT);

@@ -12,6 +12,7 @@ import com.android.volley.Response;
 import com.rennolio.itaxer.EtaxApplication;
 import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.util.NetworkUtil;
+import com.rennolio.itaxer.util.PasswordEncoder;
 import com.rennolio.itaxer.util.ToastUtil;
 
 import org.json.JSONObject;
@@ -49,7 +50,7 @@ public class UserCenterSetChangePasswordActivity extends BaseActivity{
 		prefs = com.rennolio.itaxer.util.PrefsHelper.getInstance(getApplicationContext());
 		userServerId = prefs.getString("userServerId");
 		userToken = prefs.getString("userToken");
-		password = prefs.getString("password");
+		password = prefs.getString("userPassword", "");
 	}
 	
 	@Override
@@ -69,7 +70,7 @@ public class UserCenterSetChangePasswordActivity extends BaseActivity{
 			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "请填写新密码", 2130837714, Toast.LENGTH_SHORT);
 		}else if(TextUtils.isEmpty(confirmPasswordEdit.getText().toString())){
 			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "请填写确认密码", 2130837714, Toast.LENGTH_SHORT);
-		}else if(!password.equals(oldPasswordInput)){
+		}else if(!password.equals(PasswordEncoder.encode(oldPasswordInput))){
 			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "原密码输入错误", 2130837714, Toast.LENGTH_SHORT);
 		}else if(!newPasswordEdit.getText().toString().equals(confirmPasswordEdit.getText().toString())){
 			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "新密码与确认密码不一致", 2130837714, Toast.LENGTH_SHORT);		

@@ -14,8 +14,8 @@ import com.android.volley.Response;
 import com.rennolio.itaxer.EtaxApplication;
 import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.bean.FeedbackBean;
-import com.rennolio.itaxer.net.RequestFactory;
-import com.rennolio.itaxer.net.RequestSender;
+import com.rennolio.itaxer.network.RequestBuilder;
+import com.rennolio.itaxer.network.RequestSender;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.MyListView;
 import com.rennolio.itaxer.util.NetworkUtil;
@@ -71,14 +71,14 @@ public class UserCenterSetSuggestFeedbackActivity extends BaseActivity {
 	 */
 	final void loadFeedback() {
 		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-			progressDialog = DialogUtils.showProgress(UserCenterSetSuggestFeedbackActivity.this, "正在加载");
+			progressDialog = DialogUtils.showLoadingDialog(UserCenterSetSuggestFeedbackActivity.this, "正在加载");
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("user_id", userServerId);
 			params.put("province", "山西省");
 			
 			String url = "http://www.feedback.example/etax_admin/?app=api&mod=Tax&act=get_feed_back";
 
-			Request<JSONObject> request = RequestFactory.createRequest(url, successListener(), errorListener(), params);
+			Request<JSONObject> request = RequestBuilder.build(url, successListener(), errorListener(), params);
 			RequestSender.send(request);
 		} else {
 			ToastUtil.show(UserCenterSetSuggestFeedbackActivity.this, "请检查网络", 2130837714, Toast.LENGTH_SHORT);
@@ -86,11 +86,11 @@ public class UserCenterSetSuggestFeedbackActivity extends BaseActivity {
 	}
 	
 	final Response.Listener<JSONObject> successListener() {
-		return new FeedbackListResponseListener(this);
+		return new SuggestFeedbackResponseListener(this);
 	}
 	
 	final Response.ErrorListener errorListener() {
-		return new FeedbackListErrorListener(this);
+		return new SuggestFeedbackErrorListener(this);
 	}
 
 	public String getVersionName() {

@@ -72,7 +72,7 @@ public class UserCenterTwoCodeActivity extends BaseActivity {
 	public void saveQrCode() {
 		String imageDir = AppPaths.imageDir;
 
-		FileUtil.makeDirs(imageDir);
+		FileUtil.createDir(imageDir);
 
 		qrImagePath = imageDir + "/etax.png";
 
@@ -120,7 +120,7 @@ public class UserCenterTwoCodeActivity extends BaseActivity {
 	public void saveShareImage() {
 		String imageDir = AppPaths.imageDir;
 
-		FileUtil.makeDirs(imageDir);
+		FileUtil.createDir(imageDir);
 
 		shareImagePath = imageDir + "/share_two_code.jpg";
 

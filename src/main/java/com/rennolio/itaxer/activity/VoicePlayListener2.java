@@ -23,7 +23,7 @@ class VoicePlayListener2 implements ItemActionListener {
      * including "stop", so stop acts on the new player.
      */
     @Override
-    public void onAudioAction(View view, String actionType,
+    public void onItemAction(View view, String actionType,
             int position, int audioTypeCode) {
         activity.mediaPlayer = MediaPlayer.create(activity
                 .getApplicationContext(), Uri

@@ -16,15 +16,15 @@ class VoiceRecordListener implements AudioRecorderCallback {
 
 
     @Override
-    public void onRecordProgress(final String path, final int seconds) {
+    public void onRecordFinished(final String path, final int seconds) {
 
-        // An empty path with -1 seconds is skipped, so voicePath is not overwritten and no message
+        // An empty path with -1 seconds is skipped, so recordPath is not overwritten and no message
         // is sent.
         if ("".equals(path) && seconds == -1) {
             return;
         }
 
-        activity.voicePath = path;
+        activity.recordPath = path;
         Message message = new Message();
 
         message.what = 20;

@@ -47,8 +47,6 @@ public class ArticleAdapter extends BaseAdapter {
         // from being called then.
         ArticleBean article  = articles.get(i);
         if(articles != null) {
-            // The holder is never set as a tag, so this branch is not reached and a new row is
-            // inflated each time.
             if(convertView != null && convertView.getTag(R.string.app_name + i) != null) {
                 holder = (ArticleHolder)convertView.getTag(R.string.app_name + i);
             } else {
@@ -56,6 +54,7 @@ public class ArticleAdapter extends BaseAdapter {
                 convertView  = LayoutInflater.from(context).inflate(R.layout.layout_article_item, null);
                 holder.titleView = (TextView)convertView.findViewById(R.id.text_title);
                 holder.contentView = (TextView)convertView.findViewById(R.id.text_body);
+                convertView.setTag(R.string.app_name + i, holder);
             }
 		    holder.titleView.setText(article.title);
             holder.contentView.setText(article.content);

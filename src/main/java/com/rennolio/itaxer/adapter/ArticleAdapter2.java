@@ -56,10 +56,10 @@ public class ArticleAdapter2 extends BaseAdapter {
 		displayOptions = new DisplayImageOptions.Builder()
 				.cacheInMemory(true) // 设置下载的图片是否缓存在内存中
 				.cacheOnDisc(true) // 设置下载的图片是否缓存在SD卡中
-				.decodingOptions(BitmapUtil.createDecodingOptions())
+				.decodingOptions(BitmapUtil.decodingOptions())
 				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 				.showImageForEmptyUri(R.drawable.default_article_cover_image)
-				.showImageOnLoading(R.drawable.default_article_cover_image)
+				.showStubImage(R.drawable.default_article_cover_image)
 				.displayer(new RoundedBitmapDisplayer(8)) // 是否设置为圆角，弧度为多少
 				.build();
 	}
@@ -134,7 +134,7 @@ public class ArticleAdapter2 extends BaseAdapter {
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.coverImage.getLayoutParams();
 				holder.coverContainer.setVisibility(View.VISIBLE);
 				// The full image address is built from baseUrl and the article's relative path.
-				String imageUrl = UrlBuilder.buildImageUrl(baseUrl, path);
+				String imageUrl = UrlBuilder.build(baseUrl, path);
 				holder.summaryText.setVisibility(View.GONE);
 				imageLoader.displayImage(imageUrl, holder.coverImage, displayOptions);
 			}

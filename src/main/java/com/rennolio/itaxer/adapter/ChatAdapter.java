@@ -48,12 +48,12 @@ public class ChatAdapter extends BaseAdapter {
 		displayOptions = new DisplayImageOptions.Builder()
 				.cacheInMemory(true)
 				.cacheOnDisc(true)
-				.decodingOptions(BitmapUtil.defaultDecodingOptions())
+				.decodingOptions(BitmapUtil.decodingOptions())
 				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 				.showImageForEmptyUri(R.drawable.default_header)
-				.showImageOnLoading(R.drawable.default_header)
+				.showStubImage(R.drawable.default_header)
 				.displayer(new RoundedBitmapDisplayer(8)).build();
-		prefs = PrefsHelper.from(context);
+		prefs = PrefsHelper.getInstance(context);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class ChatAdapter extends BaseAdapter {
 		// The locally saved avatar replaces the loaded one only for messages this user sent and
 		// only when the file decodes.
 		if (!TextUtils.isEmpty(path) && !entity.isComMeg()) {
-			Bitmap bitmap = BitmapUtil.loadBitmap(path);
+			Bitmap bitmap = BitmapUtil.decodeFile(path);
 			if (bitmap != null) {
 				holder.iconView.setImageBitmap(bitmap);
 			}

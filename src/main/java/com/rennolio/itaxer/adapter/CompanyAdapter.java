@@ -77,7 +77,7 @@ public class CompanyAdapter extends BaseAdapter {
 			holder.titleView.setText("【"+company.getmessageTitle()+"】");
 			// The message time must parse as a long; a null or non-numeric value throws
 			// NumberFormatException here.
-			holder.timeView.setText(DateFormatUtil.formatDisplayTime(DateFormats.formatDateTime(Long.parseLong(company.getMessageTime()))));
+			holder.timeView.setText(DateFormatUtil.format(DateFormats.formatDateTime(Long.parseLong(company.getMessageTime()))));
 			holder.descView.setText(company.getmessageDescription());
 			// An is_unread value of 0 shows the unread dot; any other value hides it.
 			if (company.getIs_unread()==0) {

@@ -47,8 +47,7 @@ public class DeclareQueryAdapter extends BaseAdapter implements SectionedAdapter
 
     @Override
     public boolean isSectionItem(int position) {
-        // Only position 1 is reported as a section item, whatever the bean there holds.
-        return position == 1;
+        return getBean(position).getSection() == DeclareQueryBean.SECTION;
     }
 
 

@@ -91,7 +91,7 @@ public class FeedbackAdapter2 extends BaseAdapter {
 
 		holder.contentText.setText(feedback.getContent());
 		// The raw time is formatted by DateFormats first, then turned into display form.
-		holder.timeText.setText(DateFormatUtil.toDisplayDate(DateFormats
+		holder.timeText.setText(DateFormatUtil.format(DateFormats
 				.formatDateTime(feedback.getTime())));
 		return convertView;
 	}

@@ -45,11 +45,11 @@ public class NewsAdapter extends BaseAdapter {
 		displayOptions = new DisplayImageOptions.Builder()
 				.cacheInMemory(true)
 				.cacheOnDisc(true)
-				.decodingOptions(BitmapUtil.getDecodingOptions())
+				.decodingOptions(BitmapUtil.decodingOptions())
 				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 				.showImageForEmptyUri(R.drawable.img_logo_default)
 				.showImageOnFail(R.drawable.img_logo_default)
-				.showImageOnLoading(R.drawable.img_logo_default).build();
+				.showStubImage(R.drawable.img_logo_default).build();
 	}
 
 	@Override

@@ -59,7 +59,7 @@ class OrderItemClickListener implements View.OnClickListener {
             params.put("forenoon", adapter.forenoonFlag);
             params.put("tax_id", OrderTaxItemsContentActivity.instance.taxId);
             params.put("item_id", OrderTaxItemsContentActivity.instance.itemId);
-            RequestSender.send(RequestBuilder.createRequest(UrlBuilder.buildUrl(adapter.app.getDomain(), "/v2/Tax/check_remain_number"), adapter.createSuccessListener(), adapter.createErrorListener(), params));
+            RequestSender.send(RequestBuilder.build(UrlBuilder.build(adapter.app.getDomain(), "/v2/Tax/check_remain_number"), adapter.createSuccessListener(), adapter.createErrorListener(), params));
         } else {
             ToastUtil.show(OrderTaxItemsContentActivity.instance, "请检查网络", R.drawable.proofreading_failure, 0);
         }

@@ -30,12 +30,12 @@ class PlayToggleListener implements
         if (this.adapter.holder.playing) {
             ((ImageView)view).setBackgroundResource(R.drawable.pause_button_selector);
 
-            this.adapter.listener.onPlayAction(view, "stop", this.position, 0);
+            this.adapter.listener.onItemAction(view, "stop", this.position, 0);
         }
         else {
             ((ImageView)view).setBackgroundResource(R.drawable.play_button_selector);
 
-            this.adapter.listener.onPlayAction(view, "play", this.position, 0);
+            this.adapter.listener.onItemAction(view, "play", this.position, 0);
         }
 
         // The flag is flipped after the callback, so the callback sees the state before the

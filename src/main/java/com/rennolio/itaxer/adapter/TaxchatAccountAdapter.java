@@ -47,7 +47,7 @@ public class TaxchatAccountAdapter extends BaseAdapter implements SectionIndexer
 		.decodingOptions(BitmapUtil.decodingOptions())
 		.imageScaleType(ImageScaleType.EXACTLY)
 		.showImageForEmptyUri(R.drawable.user_default_head)
-		.showImageOnLoading(R.drawable.user_default_head)
+		.showStubImage(R.drawable.user_default_head)
 		.bitmapConfig(Bitmap.Config.ARGB_8888)
 		.displayer(new FadeInBitmapDisplayer(0))
 		.build();
@@ -117,7 +117,7 @@ public class TaxchatAccountAdapter extends BaseAdapter implements SectionIndexer
 		}else{
 			holder = (TaxchatAccountViewHolder)convertView.getTag();
 		}
-		String headUrl = UrlBuilder.buildUrl(app.getDomain(), bean.getIcon());
+		String headUrl = UrlBuilder.build(app.getDomain(), bean.getIcon());
 		imageLoader.displayImage(headUrl, holder.avatarView, displayOptions);
 		int section = getSectionForPosition(position);   
         // A header shows only on the first row of each section; its text is set only for type "0",

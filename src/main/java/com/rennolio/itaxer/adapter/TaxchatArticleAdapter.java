@@ -52,7 +52,7 @@ public class TaxchatArticleAdapter extends BaseAdapter{
 		.decodingOptions(BitmapUtil.decodingOptions())
 		.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 		.showImageForEmptyUri(R.drawable.taxchat_default_icon)
-		.showImageOnLoading(R.drawable.taxchat_default_icon)
+		.showStubImage(R.drawable.taxchat_default_icon)
 		.displayer(new RoundedBitmapDisplayer(8))
 		.build();
 	}
@@ -105,7 +105,7 @@ public class TaxchatArticleAdapter extends BaseAdapter{
 			String iconUrl = article.getImageUrl();
 			// With an empty URL the icon is left as it was; it is never hidden here.
 			if(!TextUtils.isEmpty(iconUrl)){
-				String imageUrl = UrlBuilder.buildUrl(imageUrlPrefix, iconUrl);
+				String imageUrl = UrlBuilder.build(imageUrlPrefix, iconUrl);
 				holder.iconImage.setVisibility(View.VISIBLE);
 				imageLoader.displayImage(imageUrl, holder.iconImage, displayOptions);
 			}
@@ -140,7 +140,7 @@ public class TaxchatArticleAdapter extends BaseAdapter{
 			holder.statusText.setText(DateFormats.formatDateTime(recommend.getTimes()));
 			String iconUrl = recommend.getImg();
 			if(!TextUtils.isEmpty(iconUrl)){
-				String imageUrl = UrlBuilder.buildUrl(imageUrlPrefix, iconUrl);
+				String imageUrl = UrlBuilder.build(imageUrlPrefix, iconUrl);
 				imageLoader.displayImage(imageUrl, holder.iconImage, displayOptions);
 			}
 		}

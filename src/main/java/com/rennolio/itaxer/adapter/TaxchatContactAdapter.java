@@ -46,7 +46,7 @@ public class TaxchatContactAdapter extends BaseAdapter {
 		.decodingOptions(BitmapUtil.decodingOptions())
 		.imageScaleType(ImageScaleType.EXACTLY)
 		.showImageForEmptyUri(R.drawable.user_default_head)
-		.showImageOnLoading(R.drawable.user_default_head)
+		.showStubImage(R.drawable.user_default_head)
 		.bitmapConfig(Bitmap.Config.ARGB_8888)
 		.displayer(new FadeInBitmapDisplayer(0))
 		.build();
@@ -121,7 +121,7 @@ public class TaxchatContactAdapter extends BaseAdapter {
 		// Any icon path containing "null" is skipped, leaving a recycled row with its earlier
 		// image.
 		if (!TextUtils.isEmpty(icon) && !icon.contains("null")) {
-			String iconUrl = UrlBuilder.buildUrl(app.getDomain(), icon);
+			String iconUrl = UrlBuilder.build(app.getDomain(), icon);
 			imageLoader.displayImage(iconUrl, holder.iconView, displayOptions);
 		}
 		

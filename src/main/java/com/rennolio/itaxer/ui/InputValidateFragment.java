@@ -24,10 +24,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.rennolio.itaxer.EtaxApplication;
 import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.bean.InvoiceBean;
-import com.rennolio.itaxer.net.RequestBuilder;
-import com.rennolio.itaxer.net.RequestFactory;
-import com.rennolio.itaxer.net.RequestSender;
-import com.rennolio.itaxer.net.UrlBuilder;
+import com.rennolio.itaxer.network.RequestBuilder;
+import com.rennolio.itaxer.network.RequestSender;
+import com.rennolio.itaxer.network.UrlBuilder;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.PrefsHelper;
 import com.rennolio.ocr.detect.Receipt;
@@ -76,7 +75,7 @@ public class InputValidateFragment extends Fragment {
 	 * @param index
 	 * 
 	 */
-	private void showInvoiceItem(int index) {
+	final void showInvoiceItem(int index) {
 		webUrl = invoiceList.get(index).getWebUrl();
 		yzmUrl = invoiceList.get(index).getYzmUrl();
 		if (!TextUtils.isEmpty(invoiceList.get(index).getInvoiceType())) { // 设置发票类型
@@ -233,7 +232,7 @@ public class InputValidateFragment extends Fragment {
 		submitButton.setOnClickListener(new SubmitClickListener(this));
 		Map<String, String> params = new HashMap<String, String>();
 		String url = "http://www.service.example/etax_admin/?app=api&mod=Tax&act=get_open_province";
-		RequestSender.send(RequestFactory.create(url, getSuccessListener(), getErrorListener(), params));
+		RequestSender.send(RequestBuilder.build(url, getSuccessListener(), getErrorListener(), params));
 	}
 
 	/**
@@ -280,7 +279,7 @@ public class InputValidateFragment extends Fragment {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("fpCode", invoiceCodeInput.getText().toString());
 			String url = "http://www.service.example/etax_admin/?app=api&mod=Tax&act=get_invoice_info";
-			RequestSender.send(RequestFactory.create(url, getSuccessListener(), getErrorListener(), params));
+			RequestSender.send(RequestBuilder.build(url, getSuccessListener(), getErrorListener(), params));
 		}
 	}
 
@@ -329,7 +328,7 @@ public class InputValidateFragment extends Fragment {
 			{
 				params.put("taxpayer_code",salesCode);
 			}
-	        String url = UrlBuilder.buildUrl(app.getDomain(), "/v2/Tax/invoice_validate");
+	        String url = UrlBuilder.build(app.getDomain(), "/v2/Tax/invoice_validate");
 			RequestSender.send(RequestBuilder.build(url, getValidateListener(), getErrorListener(),params));
 		} else {
 			String deviceToken = prefs.getString("channelId");
@@ -346,7 +345,7 @@ public class InputValidateFragment extends Fragment {
 			params.put("device_token", deviceToken);
 			params.put("invoice_num", invoiceNo);
 			String url = "http://www.service.example/etax_admin/?app=api&mod=Tax&act=invoice_query";
-			RequestSender.send(RequestFactory.create(url, getSuccessListener(), getErrorListener(), params));
+			RequestSender.send(RequestBuilder.build(url, getSuccessListener(), getErrorListener(), params));
 		}
 	}
 	/**

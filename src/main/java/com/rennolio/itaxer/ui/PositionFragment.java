@@ -26,8 +26,8 @@ import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.StringResultListener;
 import com.rennolio.itaxer.adapter.MapPointCallAdapter;
 import com.rennolio.itaxer.bean.MapPointList.MapPoint;
-import com.rennolio.itaxer.net.RequestFactory;
-import com.rennolio.itaxer.net.RequestSender;
+import com.rennolio.itaxer.network.RequestBuilder;
+import com.rennolio.itaxer.network.RequestSender;
 import com.rennolio.itaxer.util.PrefsHelper;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class PositionFragment extends Fragment implements
 	 * contains it, a plain case-sensitive substring match, and shows the empty view when nothing
 	 * matches. Does nothing until points have been loaded.
 	 */
-	private void filterList(String query) {
+	void filterList(String query) {
 		ArrayList<MapPoint> filteredList = new ArrayList<MapPoint>();
 		if (mapPoints == null)
 			return;
@@ -102,7 +102,7 @@ public class PositionFragment extends Fragment implements
 	private void requestMapPoints() {
 		Map<String, String> values = new HashMap<String, String>();
 		values.put("city_name", cityName);
-		RequestSender.send(RequestFactory.create(
+		RequestSender.send(RequestBuilder.build(
 				"http://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=get_map_mark_point",
 				createSuccessListener(), createErrorListener(), values));
 	}
@@ -173,7 +173,7 @@ public class PositionFragment extends Fragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		preferences = PrefsHelper.from(getActivity()
+		preferences = PrefsHelper.getInstance(getActivity()
 				.getApplicationContext());
 		String latitude = preferences.getString("latitude");
 		String longitude = preferences.getString("longitude");

@@ -14,8 +14,8 @@ class ReadMessageClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         fragment.messagePopup.dismiss();
-        fragment.prefs.putBoolean("isreadmsg", true);
-        fragment.prefs.putString("idmsg", fragment.messageDate);
+        fragment.prefs.put("isreadmsg", true);
+        fragment.prefs.put("idmsg", fragment.messageDate);
         fragment.messageIcon.setBackgroundResource(2130837864);
     }
 }

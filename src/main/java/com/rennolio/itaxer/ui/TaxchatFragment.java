@@ -24,9 +24,9 @@ import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.adapter.TaxchatContactAdapter;
 import com.rennolio.itaxer.activity.TaxchatAccountListActivity;
 import com.rennolio.itaxer.bean.TaxchatAccountBean;
-import com.rennolio.itaxer.net.RequestBuilder;
-import com.rennolio.itaxer.net.RequestSender;
-import com.rennolio.itaxer.net.UrlBuilder;
+import com.rennolio.itaxer.network.RequestBuilder;
+import com.rennolio.itaxer.network.RequestSender;
+import com.rennolio.itaxer.network.UrlBuilder;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.EventLogger;
 import com.rennolio.itaxer.util.PrefsHelper;
@@ -123,7 +123,7 @@ public class TaxchatFragment extends Fragment implements View.OnClickListener,
 	/**
 	 * The position must still index taxchatAccounts at the moment the request is built.
 	 */
-	private void cancelAccount(int position) {
+	void cancelAccount(int position) {
 		Map<String, String> values = new HashMap<String, String>();
 		values.put("access_token", accessToken);
 		values.put("user_id", userId);
@@ -135,7 +135,7 @@ public class TaxchatFragment extends Fragment implements View.OnClickListener,
 				values));
 	}
 
-	private void cancelAccountById(String id) {
+	void cancelAccountById(String id) {
 		Map<String, String> values = new HashMap<String, String>();
 		values.put("access_token", accessToken);
 		values.put("user_id", userId);
@@ -214,12 +214,12 @@ public class TaxchatFragment extends Fragment implements View.OnClickListener,
 		// The layout is inflated with attachToRoot set to true, so the container is returned.
 		// preferences and app must be set before initViews and loadAccounts run.
 		rootView = inflater.inflate(R.layout.taxchat_fragment, container, true);
-		preferences = PrefsHelper.from(getActivity()
+		preferences = PrefsHelper.getInstance(getActivity()
 				.getApplicationContext());
 		accessToken = preferences.getString("userToken");
 		userId = preferences.getString("userServerId");
 		app = (EtaxApplication) getActivity().getApplication();
-		new EventLogger(getActivity().getApplicationContext(), app).log("shuixin");
+		new EventLogger(getActivity().getApplicationContext(), app).logEvent("shuixin");
 		initViews(rootView);
 		loadAccounts();
 		return rootView;

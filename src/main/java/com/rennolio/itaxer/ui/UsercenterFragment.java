@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.rennolio.itaxer.EtaxApplication;
 import com.rennolio.itaxer.R;
-import com.rennolio.itaxer.network.RequestFactory;
+import com.rennolio.itaxer.network.RequestBuilder;
 import com.rennolio.itaxer.network.RequestSender;
 import com.rennolio.itaxer.util.AppPaths;
 import com.rennolio.itaxer.util.DialogUtils;
@@ -55,7 +55,7 @@ public class UsercenterFragment extends Fragment{
 
 	EtaxApplication app;
 	
-	private TextView feedbackRow, accountSafeRow,logoutRow;
+	TextView feedbackRow, accountSafeRow,logoutRow;
 
 	private RelativeLayout myOrdersRow;// 我的订单
 
@@ -103,7 +103,7 @@ public class UsercenterFragment extends Fragment{
 	 * instance that built its views.
 	 */
 	public static UsercenterFragment instance = null;
-	private String userToken;
+	String userToken;
 	String userServerId; // 账号id
 	private String cropDirPath; // 拍照裁剪文件夹
 	private File cropFile;
@@ -142,7 +142,7 @@ public class UsercenterFragment extends Fragment{
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("province", "山西省");
 		map.put("user_id", userServerId);
-		RequestSender.send(RequestFactory.createRequest(urlParams, createFeedListener(), createUploadErrorListener(), map));
+		RequestSender.send(RequestBuilder.build(urlParams, createFeedListener(), createUploadErrorListener(), map));
 	}
 	
 	private Response.Listener<JSONObject> createFeedListener() {
@@ -162,7 +162,7 @@ public class UsercenterFragment extends Fragment{
 	 */
 	private Uri createCropOutputUri() {
 		Uri cropOutputUri = null;
-		if (FileUtil.isSdCardMounted()) {
+		if (FileUtil.isSdCardAvailable()) {
 			String cropDirPath = AppPaths.cropDir;
 
 			FileUtil.createDir(cropDirPath);
@@ -181,7 +181,7 @@ public class UsercenterFragment extends Fragment{
 	 */
 	final Uri createPhotoOutputUri() {
 		Uri photoOutputUri = null;
-		if (FileUtil.isSdCardMounted()) {
+		if (FileUtil.isSdCardAvailable()) {
 			String cropDirPath = AppPaths.cropDir;
 
 			FileUtil.createDir(cropDirPath);
@@ -202,9 +202,9 @@ public class UsercenterFragment extends Fragment{
 	// 初始化界面
 	public void initViews(View view) {
 		app = (EtaxApplication) getActivity().getApplication();
-		prefs = PrefsHelper.from(getActivity());
-		userToken = prefs.get("userToken");
-		userServerId = prefs.get("userServerId");
+		prefs = PrefsHelper.getInstance(getActivity());
+		userToken = prefs.getString("userToken");
+		userServerId = prefs.getString("userServerId");
 		instance = this;
 		// 初始化各个view
 		headerContainer = (RelativeLayout) view.findViewById(R.id.header_container);
@@ -450,7 +450,7 @@ public class UsercenterFragment extends Fragment{
 		}
 		// 裁剪拍照
 		else if (requestCode == 3) {
-			if (NetworkUtil.isConnected(getActivity())) {
+			if (NetworkUtil.isNetworkAvailable(getActivity())) {
 				if (photoFile != null) {
 					// The dialog cannot be cancelled and stays up until it is dismissed elsewhere,
 					// in onStop or in onDestroy.

@@ -18,9 +18,9 @@ public class GuideOverlay {
 	 * @param key
 	 */
 	public static void showGuideOnce(Activity activity, int parentId,
-			int guideImageId, FlagStore flagStore, String key) {
+			int guideImageId, PrefsHelper flagStore, String key) {
 		if (!flagStore.getBoolean(key, false)) {
-			flagStore.putBoolean(key, true);
+			flagStore.put(key, true);
 			ViewParent viewParent = activity.getWindow().getDecorView()
 					.findViewById(parentId).getParent();
 			if (viewParent instanceof FrameLayout) {

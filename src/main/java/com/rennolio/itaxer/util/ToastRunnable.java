@@ -3,13 +3,13 @@ package com.rennolio.itaxer.util;
 import android.app.Activity;
 import android.widget.Toast;
 
-class ToastRunnable implements Runnable {
+public class ToastRunnable implements Runnable {
 
 	private final String message;
 
 	private final Activity activity;
 
-	ToastRunnable(Activity activity, String message) {
+	public ToastRunnable(Activity activity, String message) {
 		this.activity = activity;
 		this.message = message;
 	}

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.rennolio.itaxer.network.RequestFactory;
+import com.rennolio.itaxer.network.RequestBuilder;
 import com.rennolio.itaxer.network.RequestSender;
 
 public class UpdateChecker {
@@ -64,7 +64,7 @@ public class UpdateChecker {
 			params.put("version", versionName);
 			params.put("type", "2");
 			params.put("province", "山西省");
-			RequestSender.send(RequestFactory.createRequest(
+			RequestSender.send(RequestBuilder.build(
 					"http://www.taxapp.example/etax_admin/?app=api&mod=Tax&act=check_version",
 					createSuccessListener(),
 					createErrorListener(), params));

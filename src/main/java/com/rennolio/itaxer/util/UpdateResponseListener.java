@@ -35,7 +35,7 @@ class UpdateResponseListener implements Listener<JSONObject> {
 		} else {
             // 用户中心-设置界面请求更新, 显示已经是最新版本的Toast
             if (UserCenterSetActivity.instance != null && UserCenterSetActivity.instance.updateRequested) {
-                ToastUtil.showImageToast(UserCenterSetActivity.instance, "已是最新版本",
+                ToastUtil.show(UserCenterSetActivity.instance, "已是最新版本",
                         2130838100, Toast.LENGTH_SHORT);
             }
         }

@@ -1,7 +1,7 @@
 package com.rennolio.itaxer.bean.parser;
 
 import com.rennolio.itaxer.AppException;
-import com.rennolio.itaxer.bean.TaxChatCategoryBean;
+import com.rennolio.itaxer.bean.TaxchatArticleCategoryBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,19 +10,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TaxchatCategoryParser extends JsonParser<TaxChatCategoryBean> {
+public class TaxchatCategoryParser extends JsonParser<TaxchatArticleCategoryBean> {
 
 	@Override
-	public TaxChatCategoryBean builder(JSONObject object) {
-		TaxChatCategoryBean bean = new TaxChatCategoryBean();
+	public TaxchatArticleCategoryBean builder(JSONObject object) {
+		TaxchatArticleCategoryBean bean = new TaxchatArticleCategoryBean();
 		bean.setId(object.optString("id"));
 		bean.setTitle(object.optString("title"));
 		return bean;
 	}
 
 	@Override
-	public List<TaxChatCategoryBean> listBuilder(JSONArray jsonArray) throws AppException {
-		List<TaxChatCategoryBean> list = new ArrayList<TaxChatCategoryBean>();
+	public List<TaxchatArticleCategoryBean> listBuilder(JSONArray jsonArray) throws AppException {
+		List<TaxchatArticleCategoryBean> list = new ArrayList<TaxchatArticleCategoryBean>();
 		try {
 			// A null array gives an empty list instead of an exception.
 			if (jsonArray != null) {

@@ -1,4 +1,0 @@
-package com.rennolio.itaxer;
-
-/** Itaxer Resource class */
-public final class R {}

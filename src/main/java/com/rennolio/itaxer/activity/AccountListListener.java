@@ -1,0 +1,44 @@
+package com.rennolio.itaxer.activity;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.android.volley.Response.Listener;
+import com.rennolio.itaxer.AppException;
+import com.rennolio.itaxer.R;
+import com.rennolio.itaxer.bean.parser.TaxchatAccountParser;
+import com.rennolio.itaxer.util.DialogUtils;
+
+import org.json.JSONObject;
+
+/**
+ * 可关注的税信号列表（解析时按离我的距离排序）：成功发what 1，其余发what 0
+ */
+class AccountListListener implements Listener<JSONObject> {
+
+	final TaxchatAccountListActivity activity;
+
+	AccountListListener(TaxchatAccountListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(JSONObject json) {
+		Message msg = new Message();
+		if (json.optInt("code", -1) == 0) {
+			try {
+				activity.allAccounts = new TaxchatAccountParser().listBuilder(json.optJSONArray("items"));
+				msg.what = 1;
+			} catch (AppException exception) {
+				exception.printStackTrace();
+				msg.what = 0;
+			}
+		} else if (json.optInt("code", -1) == 10000) {
+			msg.what = 0;
+			DialogUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.network_error), Toast.LENGTH_SHORT);
+		} else {
+			msg.what = 0;
+		}
+		activity.handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,22 @@
+package com.rennolio.itaxer.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.rennolio.itaxer.util.DialogUtils;
+import com.rennolio.itaxer.util.LogUtil;
+
+class ListErrorListener implements Response.ErrorListener {
+
+	final DeclarationInfoListActivity activity;
+
+	ListErrorListener(DeclarationInfoListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		LogUtil.log("ysyc map", "error");
+		DialogUtils.dismissDialog(activity.progressDialog);
+		DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), error);
+	}
+}

@@ -1,0 +1,26 @@
+package com.rennolio.itaxer.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.rennolio.itaxer.R;
+import com.rennolio.itaxer.util.LogUtil;
+import com.rennolio.itaxer.util.ToastUtil;
+
+class RegisterErrorListener implements Response.ErrorListener {
+
+	final UserCenterRegisterActivity activity;
+
+	RegisterErrorListener(UserCenterRegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		LogUtil.log("ysyc map", "error");
+		activity.getCodeButton.setEnabled(true);
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
+		}
+		ToastUtil.show(activity, "网络问题", R.drawable.tips_error, 0);
+	}
+}

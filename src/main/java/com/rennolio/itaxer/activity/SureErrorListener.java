@@ -1,0 +1,24 @@
+package com.rennolio.itaxer.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.rennolio.itaxer.util.DialogUtils;
+import com.rennolio.itaxer.util.LogUtil;
+
+class SureErrorListener implements Response.ErrorListener {
+
+	final PaymentSureActivity activity;
+
+	SureErrorListener(PaymentSureActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		LogUtil.log("ysyc map", "error");
+		DialogUtils.dismissDialog(activity.progressDialog);
+		DialogUtils.dismissDialog(activity.smsProgressDialog);
+		DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), error);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.rennolio.itaxer.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.rennolio.itaxer.util.DialogUtils;
+import com.rennolio.itaxer.util.LogUtil;
+
+class WebErrorListener implements Response.ErrorListener {
+	final SaasAeticleWebViewActivity activity;
+
+	WebErrorListener(SaasAeticleWebViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		LogUtil.log("ysyc", "error");
+		activity.handler.sendEmptyMessage(0);
+		DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), error);
+	}
+}
