@@ -11,16 +11,19 @@ import org.json.JSONObject;
 
 final class DeclarationApi {
 	final StandInServer s;
-	final List<JSONObject> declarations, pending, paid = new ArrayList<JSONObject>();
+	final List<JSONObject> declarations, pending, paid;
+	/** user_id + identifier of the declaration keys handed out (the first one needs an SMS code) */
+	final Set<String> keyed = new HashSet<String>();
 
 	DeclarationApi(final StandInServer s) {
 		this.s = s;
 		declarations = s.seedList("declarations");
 		pending = s.seedList("payments");
+		paid = s.seedList("payments_done");
 		// the declaration home of a taxpayer {access_token, taxpayer_code}; message carries the tax due
 		s.on("declare_init_index", r -> {
 			JSONObject t = mineOr1304(r, r.p("taxpayer_code"));
-			LocalDate first = LocalDate.now().withDayOfMonth(1).minusMonths(1);
+			LocalDate first = LocalDate.parse(s.seed.optString("declare_period"));
 			String sbqq = first.toString(), sbqz = first.plusMonths(1).minusDays(1).toString(), result = "0";
 			double due = 0;
 			for (JSONObject d : of(t.optString("identifier"))) {
@@ -34,12 +37,15 @@ final class DeclarationApi {
 					"company_name", t.optString("company_name"), "identifier", t.optString("identifier"), "tax_due", String.format("%.2f", due));
 			return put(o, "message", "本期申报期限" + sbqq + "至" + sbqz + "，已申报应补（退）税额合计" + String.format("%.2f", due) + "元");
 		});
-		// the declaration key of a bound taxpayer {access_token, taxpayer_code, [verification_code (SMS type 4)]}
+		// the declaration key of a bound taxpayer {access_token, taxpayer_code, [verification_code (SMS type 4)]}:
+		// the first key of a user for a taxpayer needs the SMS code
 		s.on("get_declare_key", r -> {
 			JSONObject t = mineOr1304(r, r.p("taxpayer_code"));
-			String code = r.p("verification_code");
+			String code = r.p("verification_code"), k = s.user(r).optString("user_id") + "/" + t.optString("identifier");
+			if (code.isEmpty() && !keyed.contains(k)) return fail(1305, "请先进行短信验证");
 			if (!code.isEmpty() && !code.equals(s.smsCodes.get(s.user(r).optString("phone_number"))) && !code.equals(s.smsCodes.get(t.optString("phone"))))
 				return fail(1001, "验证码错误");
+			keyed.add(k);
 			return ok("key", Long.toHexString(s.random.nextLong()), "identifier", t.optString("identifier"));
 		});
 		// declarations of any taxpayer number {taxernumber, A}: {error 0, declare_status[...]}
@@ -149,15 +155,14 @@ final class DeclarationApi {
 
 		// ---- invoices
 		s.on("act=get_open_province", r -> ok("items", s.seed.optJSONArray("open_provinces")));
-		// what a code of this region needs: {region_code, province_name, items[invoice_type], need_* flags}
+		// the invoice types of a code's region {fpCode}: items[invoice_type, "1" for each input it needs (sales_code, price, ...)], captcha_url
 		s.on("act=get_invoice_info", r -> {
 			String code = r.p("fpCode");
 			if (code.length() < 10) return fail(1063, "发票代码格式不正确");
 			for (JSONObject p : s.seedList("open_provinces"))
-				if (code.startsWith(p.optString("code_prefix")) || code.substring(1).startsWith(p.optString("code_prefix").substring(1)))
-					return ok("region_code", p.optString("code_prefix"), "province_name", p.optString("province_name"),
-							"items", new JSONArray().put(obj("invoice_type", "01", "invoice_type_name", "增值税专用发票")).put(obj("invoice_type", "04", "invoice_type_name", "增值税普通发票")),
-							"need_yzm", 0, "need_pwd", 0, "need_identify", 0, "need_price", 0, "need_date", 0, "need_city", 0, "need_sales_code", 1, "yzm_url", "");
+				if (code.substring(1).startsWith(p.optString("code_prefix").substring(1)))
+					return ok("captcha_url", "", "items", new JSONArray().put(obj("invoice_type", "增值税专用发票", "sales_code", "1"))
+							.put(obj("invoice_type", "增值税普通发票", "sales_code", "1")));
 			return fail(1064, "该地区暂未开通发票查验");
 		});
 		Handler check = r -> {
@@ -176,12 +181,6 @@ final class DeclarationApi {
 			return fail(1066, "未查询到该发票信息");
 		};
 		s.on("invoice_validate", check);
-		// invoice photo (multipart): the first 10-12 digit number read from it is the code, the next 8 digit one the number
-		s.on("invoice_recognize", r -> {
-			String text = r.uploads.isEmpty() ? "" : new String(r.uploads.get(0).getValue(), java.nio.charset.StandardCharsets.ISO_8859_1);
-			java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?<!\\d)(\\d{10,12})(?!\\d)\\D+?(?<!\\d)(\\d{8})(?!\\d)").matcher(text);
-			return m.find() ? ok("invoice_code", m.group(1), "invoice_no", m.group(2)) : fail(1068, "未能识别发票，请手工输入");
-		});
 		s.on("act=invoice_query", check);
 	}
 

@@ -138,15 +138,18 @@ public final class StandInServer {
 			Files.write(pem.toPath(), ("-----BEGIN CERTIFICATE-----\n" + b64 + "\n-----END CERTIFICATE-----\n")
 					.getBytes(StandardCharsets.US_ASCII));
 		}
-		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
 		kmf.init(ks, PASS.toCharArray());
 		KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
 		trust.load(null, null);
 		trust.setCertificateEntry("standin", cert);
-		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
 		tmf.init(trust);
-		SSLContext ctx = SSLContext.getInstance("TLS");
+		// The JDK's own TLS: under Robolectric the default provider may be Conscrypt, which fails on this JVM.
+		SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
 		ctx.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+		// Sets up the JDK's TLS groups now, before Robolectric puts Conscrypt first among the providers.
+		ctx.createSSLEngine();
 		return ctx;
 	}
 

@@ -324,13 +324,13 @@ final class UserApi {
 		return u;
 	}
 
-	/** A new session: the login reply (user fields, access_token, is_binding). */
+	/** A new session: the login reply (user fields with the encoded password, access_token, is_binding). */
 	JSONObject session(JSONObject u) {
 		String token = UUID.randomUUID().toString().replace("-", "");
 		s.tokens.put(token, u.optString("user_id"));
 		return ok("user_id", u.optString("user_id"), "access_token", token, "user_name", u.optString("user_name"),
 				"phone_number", u.optString("phone_number"), "icon", u.optString("icon"), "identity", u.optString("identity"),
-				"login_type", u.optString("login_type"), "city_id", u.optString("city_id"),
+				"login_type", u.optString("login_type"), "city_id", u.optString("city_id"), "password", u.optString("password"),
 				"is_binding", of(bindings, u.optString("user_id")).isEmpty() ? 0 : 1);
 	}
 

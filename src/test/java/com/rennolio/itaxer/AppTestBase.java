@@ -4,10 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.Request;
+import com.rennolio.itaxer.network.RequestBuilder;
+import com.rennolio.itaxer.network.RequestSender;
+import com.rennolio.itaxer.network.UrlBuilder;
+import com.rennolio.itaxer.util.PrefsHelper;
+
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubs.server.StandInServer;
@@ -32,5 +42,49 @@ public abstract class AppTestBase {
 			if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
 			Thread.sleep(20);
 		}
+	}
+
+	protected static EtaxApplication app() {
+		return (EtaxApplication) RuntimeEnvironment.getApplication();
+	}
+
+	protected static PrefsHelper prefs() {
+		return PrefsHelper.getInstance(app());
+	}
+
+	/** What the city screen leaves behind: the province domain and a chosen city (太原市). */
+	protected static void cityChosen() {
+		prefs().put("domain", StandInServer.DOMAIN);
+		app().setDomain(StandInServer.DOMAIN);
+		prefs().put("city_id", "2");
+		prefs().put("city_name", "太原市");
+	}
+
+	/** Sends one request through the app's own network classes and waits for the stand-in's reply. */
+	protected static JSONObject call(String path, String... keyValues) throws Exception {
+		Map<String, String> params = new HashMap<String, String>();
+		for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
+		final JSONObject[] reply = new JSONObject[1];
+		Request<JSONObject> request = RequestBuilder.build(UrlBuilder.build(StandInServer.DOMAIN, path),
+				r -> reply[0] = r, null, params);
+		RequestSender.send(request);
+		waitFor(() -> reply[0] != null);
+		return reply[0];
+	}
+
+	/** A city chosen and a user signed in by SMS code at the stand-in, stored as the app's login stores it. */
+	protected static JSONObject signedIn(String phone) throws Exception {
+		cityChosen();
+		call("/v2/Tax/get_verification_code", "phone_number", phone, "type", "1");
+		JSONObject user = call("/v2/Tax/code_login", "phone_number", phone,
+				"virification_code", server.lastSmsCode(phone), "city_id", "2");
+		prefs().put("userToken", user.optString("access_token"));
+		prefs().put("userServerId", user.optString("user_id"));
+		prefs().put("userName", user.optString("user_name"));
+		prefs().put("userTelephone", user.optString("phone_number"));
+		prefs().put("ifBinding", user.optInt("is_binding") == 1);
+		prefs().put("identity", user.optString("identity"));
+		prefs().put("if_Login", true);
+		return user;
 	}
 }

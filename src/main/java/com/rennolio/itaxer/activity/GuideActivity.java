@@ -3,8 +3,10 @@ package com.rennolio.itaxer.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.util.PrefsHelper;
@@ -35,14 +37,19 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 		setContentView(R.layout.guide);
 		viewPager = (ViewPager) findViewById(R.id.guide_pager);
 		guideViews = new View[GUIDE_IMAGES.length];
-		for (int i = 0; i < GUIDE_IMAGES.length; i++) {
+		for (int i = 0; i < GUIDE_IMAGES.length - 1; i++) {
 			ImageView imageView = new ImageView(this);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageView.setImageResource(GUIDE_IMAGES[i]);
 			guideViews[i] = imageView;
 		}
 		// 最后一页点击进入主界面
-		guideViews[guideViews.length - 1].setOnClickListener(this);
+		TextView enterView = new TextView(this);
+		enterView.setBackgroundResource(GUIDE_IMAGES[GUIDE_IMAGES.length - 1]);
+		enterView.setGravity(Gravity.CENTER);
+		enterView.setText(R.string.guide_enter);
+		enterView.setOnClickListener(this);
+		guideViews[GUIDE_IMAGES.length - 1] = enterView;
 		viewPager.setAdapter(new GuidePagerAdapter(this));
 	}
 
