@@ -48,7 +48,8 @@ final class ChatApi {
 			return ok("category_id", Integer.parseInt(cat), "items", page(l, r), "taxchat_category", s.seed.optJSONArray("taxchat_categories"),
 					"opinion_category", s.seed.optJSONArray("opinion_categories"));
 		});
-		// recommended articles of an account, grouped by day {title, content, img, times, list[articles]}
+		// recommended articles of an account, one topic a day: its first article's title, summary and picture
+		// {title, content, img, times}, with all that day's articles as its links (list)
 		s.on("get_recommend_list", r -> {
 			s.user(r);
 			Map<String, JSONObject> days = new LinkedHashMap<String, JSONObject>();
@@ -57,8 +58,8 @@ final class ChatApi {
 				String day = String.valueOf(a.optLong("ctime") / 86400);
 				JSONObject d = days.get(day);
 				if (d == null) days.put(day, d = obj("title", a.optString("title"), "content", a.optString("content"), "img", a.optString("img_url"),
-						"times", a.optString("ctime"), "url", a.optString("url"), "article_id", a.optString("article_id"), "list", new JSONArray()));
-				else d.optJSONArray("list").put(article(a));
+						"times", a.optString("ctime"), "list", new JSONArray()));
+				d.optJSONArray("list").put(article(a));
 			}
 			return ok("items", page(new ArrayList<JSONObject>(days.values()), r));
 		});
@@ -106,7 +107,11 @@ final class ChatApi {
 			if (ses == null) return fail(1043, "税务机关不存在");
 			String content = r.uploads.isEmpty() ? r.p("content") : DOMAIN + "/upload/" + s.store(r.uploads.get(0).getValue());
 			if (content.trim().isEmpty()) return fail(1044, "消息不能为空");
-			return merge(ok(), message(ses, 0, r.p("type").isEmpty() ? "1" : r.p("type"), content, r.p("voice_time")));
+			String type = r.p("type").isEmpty() ? "1" : r.p("type");
+			JSONObject sent = message(ses, 0, type, content, r.p("voice_time"));
+			// the office's desk answers each message; the answer waits for get_chat_reply (or counts as unread)
+			message(ses, 1, "1", "已收到您的" + ("1".equals(type) ? "问题“" + content + "”" : "3".equals(type) ? "语音" : "图片") + "，工作人员正在处理，请稍候。", "");
+			return merge(ok(), sent);
 		});
 		// office replies not yet delivered in the session with a tax office (ReplyPollingService) {A, tax_id}
 		s.on("get_chat_reply", r -> {

@@ -43,10 +43,12 @@ final class CoreApi {
 			events.add(r.p("method") + " " + r.p("event"));
 			return put(new JSONObject(), "return_code", 0);
 		});
-		// plain GETs: uploaded files at /upload/<id>, any image path, else unknown
+		// plain GETs: uploaded files at /upload/<id>, any image path, the latest version's package, else unknown
 		s.on("GET", r -> {
 			if (r.path.startsWith("/upload/")) return s.files.get(r.path.substring(8));
 			if (r.path.matches("(?i).*\\.(png|jpe?g|gif)$")) return PNG;
+			JSONObject latest = s.seed.getJSONObject("app_version");
+			if (latest.optString("url").equals("http://" + r.host + r.path)) return ("etax " + latest.optString("version")).getBytes("UTF-8");
 			return null;
 		});
 	}

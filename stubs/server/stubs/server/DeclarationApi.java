@@ -53,7 +53,7 @@ final class DeclarationApi {
 			s.user(r);
 			JSONArray a = new JSONArray();
 			for (JSONObject d : of(r.p("taxernumber"))) a.put(row(d));
-			return a.length() == 0 ? put(fail(1060, "未查询到申报信息"), "error", 1060) : ok("error", 0, "declare_status", a);
+			return ok("error", 0, "declare_status", a);
 		});
 		// one declaration batch {A, taxpayer_code, declare_sbqq, declare_sbqz, declare_batch}: items[item_name, taxernumber, dates, ynse, yjse, ybtse, flag]
 		s.on("declare_batch_list", r -> {
@@ -155,16 +155,15 @@ final class DeclarationApi {
 
 		// ---- invoices
 		s.on("act=get_open_province", r -> ok("items", s.seed.optJSONArray("open_provinces")));
-		// the invoice types of a code's region {fpCode}: items[invoice_type, "1" for each input it needs (sales_code, price, ...)], captcha_url
+		// the invoice types of a code's region {fpCode}: items[invoice_type, "1" for each input it needs (sales_code, price, ...)],
+		// captcha_url when the region's query asks for a captcha
 		s.on("act=get_invoice_info", r -> {
-			String code = r.p("fpCode");
-			if (code.length() < 10) return fail(1063, "发票代码格式不正确");
-			for (JSONObject p : s.seedList("open_provinces"))
-				if (code.substring(1).startsWith(p.optString("code_prefix").substring(1)))
-					return ok("captcha_url", "", "items", new JSONArray().put(obj("invoice_type", "增值税专用发票", "sales_code", "1"))
-							.put(obj("invoice_type", "增值税普通发票", "sales_code", "1")));
-			return fail(1064, "该地区暂未开通发票查验");
+			JSONObject p = region(r.p("fpCode"));
+			if (p == null) return fail(1064, "该地区暂未开通发票查验");
+			return ok("captcha_url", p.has("captcha") ? "http://www.service.example/etax_admin/?app=api&mod=Tax&act=get_invoice_captcha" : "",
+					"items", new JSONArray().put(obj("invoice_type", "增值税专用发票", "sales_code", "1")).put(obj("invoice_type", "增值税普通发票", "sales_code", "1")));
 		});
+		s.on("act=get_invoice_captcha", r -> CoreApi.PNG);
 		Handler check = r -> {
 			String no = r.p("invoice_no").isEmpty() ? r.p("invoice_num") : r.p("invoice_no");
 			String seller = r.p("taxpayer_code").isEmpty() ? r.p("sales_code") : r.p("taxpayer_code");
@@ -181,7 +180,17 @@ final class DeclarationApi {
 			return fail(1066, "未查询到该发票信息");
 		};
 		s.on("invoice_validate", check);
-		s.on("act=invoice_query", check);
+		s.on("act=invoice_query", r -> {
+			JSONObject p = region(r.p("invoice_code"));
+			return p != null && p.has("captcha") && r.p("yzm_url").isEmpty() ? fail(1069, "请输入验证码") : check.handle(r);
+		});
+	}
+
+	/** The open province of an invoice code (its 2nd and 3rd digits), or null. */
+	JSONObject region(String code) {
+		for (JSONObject p : s.seedList("open_provinces"))
+			if (code.length() >= 10 && code.substring(1).startsWith(p.optString("code_prefix").substring(1))) return p;
+		return null;
 	}
 
 	List<JSONObject> of(String identifier) {

@@ -135,8 +135,18 @@ final class HelpApi {
 			int experts = 0, offices = 0;
 			for (JSONObject e : s.userApi.experts.values()) if (e.optString("audit_type").equals("1")) experts++;
 			for (JSONObject o : s.seedList("tax_offices")) if (o.optInt("online") == 1) offices++;
-			return ok("taxuser_num", String.valueOf(new HashSet<String>(s.tokens.values()).size()), "expert_num", String.valueOf(experts),
+			// as the ask screen reads them: taxuser_num experts, expert_num signed-in users (税客), taxstation_num offices
+			return ok("taxuser_num", String.valueOf(experts), "expert_num", String.valueOf(new HashSet<String>(s.tokens.values()).size()),
 					"taxstation_num", String.valueOf(offices));
+		});
+		// the ask and reply screens send their photos without a token (the question sent next carries it);
+		// an upload with a token is UserApi's (expert certificates)
+		final Handler upload = s.routes.get("consult_question_fileupload");
+		s.on("consult_question_fileupload", r -> {
+			if (!r.p("access_token").isEmpty()) return upload.handle(r);
+			JSONArray items = new JSONArray();
+			for (Map.Entry<String, byte[]> f : r.uploads) items.put(obj("file_id", s.store(f.getValue())));
+			return items.length() == 0 ? fail(1010, "没有收到文件") : ok("items", items);
 		});
 		s.on("consult_question_add", r -> {
 			JSONObject u = s.user(r);

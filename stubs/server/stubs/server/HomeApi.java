@@ -136,6 +136,6 @@ final class HomeApi {
 		return obj("notify_id", m.optString("notify_id"), "title", m.optString("title"), "description", m.optString("description"),
 				"content", m.optString("description"), "ctime", m.optString("ctime"),
 				"time", java.time.Instant.ofEpochSecond(m.optLong("ctime")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString(), "company_name", t == null ? "" : t.optString("company_name"),
-				"taxer_name", t == null ? "" : t.optString("name"), "is_unread", seen(read, u).contains(m.optString("notify_id")) ? 0 : 1);
+				"taxer_name", t == null ? "" : t.optString("name"), "is_unread", seen(read, u).contains(m.optString("notify_id")) ? 1 : 0); // the app shows its unread dot for 0
 	}
 }

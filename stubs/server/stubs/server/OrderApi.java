@@ -154,7 +154,7 @@ final class OrderApi {
 			return ok();
 		});
 
-		// ---- reminders of my reservations: remind_status 1 pending, 2 done, 3 normal, 4 overdue/cancelled
+		// ---- reminders of my reservations: remind_status 1 to do (booked), 2 done (commented), 3 cancelled, 4 overdue (day passed, to assess)
 		s.on("reservation_remind_list", r -> {
 			List<JSONObject> l = new ArrayList<JSONObject>();
 			for (JSONObject x : mine(s.user(r)))
@@ -169,7 +169,7 @@ final class OrderApi {
 			return ok("title", x.optString("tax_name") + " " + x.optString("item_name") + "预约提醒", "remind_status", remind(x),
 					"reservation_no", x.optString("reservation_number"), "reservation_name", x.optString("item_name"), "tax_name", x.optString("tax_name"),
 					"time", x.optString("date") + (x.optString("forenoon").equals("1") ? " 上午" : " 下午"), "reason", x.optString("reject_reason"),
-					"check_form", "1", "comments", x.optString("comments"));
+					"check_form", "0", "comments", x.optString("comments"));
 		});
 		// the forms to bring (items[img_url], relative to the domain)
 		s.on("reservation_form_list", r -> {
@@ -242,6 +242,6 @@ final class OrderApi {
 
 	static String remind(JSONObject x) {
 		String st = state(x);
-		return st.equals("1") ? "3" : st.equals("2") ? "1" : st.equals("3") ? "2" : "4";
+		return st.equals("1") ? "1" : st.equals("2") ? "4" : st.equals("3") ? "2" : "3";
 	}
 }

@@ -122,7 +122,7 @@ final class UserApi {
 			return ok();
 		});
 		// avatar: multipart with the picture plus access_token, user_id
-		s.on("update_icon", r -> {
+		s.on("upload_avatar", r -> {
 			JSONObject u = s.user(r);
 			if (r.uploads.isEmpty()) return fail(1010, "请选择头像");
 			put(u, "icon", DOMAIN + "/upload/" + s.store(r.uploads.get(0).getValue()));
@@ -153,7 +153,7 @@ final class UserApi {
 			if (r.p("identifier").isEmpty()) return fail(1012, "请输入纳税人识别号");
 			JSONObject t = taxpayer(r.p("identifier"));
 			manualBindings.add(obj("bind_id", s.newId(), "user_id", u.optString("user_id"), "identifier", r.p("identifier"), "file_name", r.p("file_name"),
-					"company_name", t == null ? "" : t.optString("company_name"), "name", t == null ? "" : t.optString("name"), "status", "0"));
+					"company_name", t == null ? "" : t.optString("company_name"), "name", t == null ? "" : t.optString("name"), "status", "审核中"));
 			return ok("message", "已提交，等待税务机关审核");
 		});
 		s.on("get_taxpayer_bound", r -> {
@@ -202,9 +202,13 @@ final class UserApi {
 					"experience", r.p("experience"), "remarks", "", "files", files));
 			return ok();
 		});
+		// an application seen under review is reviewed (approved) before it is looked at again
 		s.on("consult_expert_detail", r -> {
 			JSONObject e = experts.get(s.user(r).optString("user_id"));
-			return e == null ? fail(10000, "尚未申请专家认证") : e;
+			if (e == null) return fail(10000, "尚未申请专家认证");
+			JSONObject shown = new JSONObject(e.toString());
+			if (e.optString("audit_type").equals("0")) put(e, "audit_type", "1");
+			return shown;
 		});
 		s.on("consult_expert_cancel", r -> {
 			JSONObject e = experts.get(s.user(r).optString("user_id"));
@@ -240,12 +244,13 @@ final class UserApi {
 			return fail(1017, "投诉不存在");
 		});
 
-		// ---- feedback to the app (act=feed_back / get_feed_back): items[content, mtime, answer[content]]
+		// ---- feedback to the app (act=feed_back / get_feed_back): items[content, mtime, answer[content]];
+		// each one gets the service desk's acknowledgement (seed feedback_reply), unread until the list is read
 		s.on("act=feed_back", r -> {
 			if (r.p("content").trim().isEmpty()) return fail(1018, "请输入反馈内容");
 			JSONObject u = s.userOrNull(r);
 			of(feedback, u == null ? "" : u.optString("user_id")).add(0, obj("content", r.p("content"), "mtime", String.valueOf(now()),
-					"answer", new JSONArray(), "is_read", 1, "app_name", r.p("app_name")));
+					"answer", new JSONArray().put(obj("content", s.seed.optString("feedback_reply"))), "is_read", 0, "app_name", r.p("app_name")));
 			return ok();
 		});
 		s.on("act=get_feed_back", r -> {
@@ -350,8 +355,8 @@ final class UserApi {
 	}
 
 	JSONObject opinion(JSONObject u, String to, String category, String content) {
-		JSONObject o = obj("opinion_id", s.newId(), "title", to, "category_name", category, "content", content, "reply", "",
-				"ctime", String.valueOf(now()), "is_unread", 0);
+		JSONObject o = obj("opinion_id", s.newId(), "title", to, "category_name", category, "content", content,
+				"reply", s.seed.optString("feedback_reply"), "ctime", String.valueOf(now()), "is_unread", 1);
 		of(opinions, u.optString("user_id")).add(0, o);
 		return ok("opinion_id", o.optString("opinion_id"));
 	}

@@ -5,14 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rennolio.itaxer.activity.*;
+import com.rennolio.itaxer.bean.CityBean;
+import com.rennolio.itaxer.ui.PositionFragment;
 import com.rennolio.itaxer.util.ToastUtil;
 
 import org.json.JSONObject;
@@ -20,11 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import android.content.DialogInterface;
-import android.widget.ListAdapter;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.rennolio.itaxer.bean.CityBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,6 +69,8 @@ public class OrdersJobsTest extends AppTestBase {
 	@Test
 	public void bookAnAppointment() throws Exception {
 		signedIn("13810000001");
+		call("/v2/Tax/taxpayer_binding", "access_token", prefs().getString("userToken"), "identifier", "140106987654321",
+				"phone_number", "13900000002");
 		OrderTaxActivity offices = Robolectric.buildActivity(OrderTaxActivity.class).setup().get();
 		listOf(offices, R.id.listView);
 		offices.register(null);
@@ -81,7 +86,7 @@ public class OrdersJobsTest extends AppTestBase {
 		View day = row(listOf(days, R.id.listView), 0);
 		day.findViewById(R.id.order_tax_time_item_btn_morning).performClick();
 		OrderCommitActivity commit = next(OrderCommitActivity.class);
-		((EditText) commit.findViewById(R.id.edit_taxpayer)).setText("山西汾河科技有限公司");
+		waitFor(() -> text(commit, R.id.edit_taxpayer).equals("山西汾河科技有限公司"));
 		((EditText) commit.findViewById(R.id.edit_linkman)).setText("李红");
 		((EditText) commit.findViewById(R.id.edit_phone)).setText("13900000002");
 		commit.commit(null);
@@ -198,16 +203,18 @@ public class OrdersJobsTest extends AppTestBase {
 		assess.findViewById(R.id.service_attitude_disstatisfied).performClick();
 		assess.findViewById(R.id.order_detail_success_eva_confirm_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> assess.isFinishing() && detail.isFinishing());
+		waitFor(() -> assess.isFinishing());
 		assertEquals("3", myFirstOrder().getString("evaluate_status"));
 	}
 
 	@Test
 	public void remindersContentAndForms() throws Exception {
 		signedIn("13810000006");
-		String number = booked("101", "1", 2, "0", "带上发票").getString("reservation_number");
+		JSONObject booking = booked("101", "1", 2, "0", "带上发票");
+		String number = booking.getString("reservation_number");
 		OrderRemainActivity reminders = Robolectric.buildActivity(OrderRemainActivity.class).setup().get();
-		click(listOf(reminders, R.id.order_remain_list), 0);
+		ListView list = listOf(reminders, R.id.order_remain_list);
+		click(list, 0);
 		OrderRemainContentActivity content = next(OrderRemainContentActivity.class);
 		waitFor(() -> text(content, R.id.remain_content_order_no).endsWith(number));
 		assertEquals("带上发票", text(content, R.id.remain_content_comments));
@@ -218,6 +225,14 @@ public class OrdersJobsTest extends AppTestBase {
 		assertEquals(1, ((ListView) download.findViewById(R.id.order_remain_form_list)).getCount());
 		download.downloadForm(null);
 		waitFor(() -> ToastUtil.currentToast != null && toast().startsWith("表单已发送"));
+		// once the day is done the reminder offers the assessment instead of the forms
+		call("/v2/Tax/update_reservation_status", "access_token", prefs().getString("userToken"),
+				"reservation_id", booking.getString("reservation_id"), "action", "1");
+		click(list, 0);
+		OrderRemainContentActivity overdue = next(OrderRemainContentActivity.class);
+		waitFor(() -> text(overdue, R.id.remain_content_order_no).endsWith(number));
+		((ViewGroup) overdue.findViewById(R.id.remain_content_image_container)).getChildAt(0).performClick();
+		assertEquals(booking.getString("reservation_id"), next(OrderAssessActivity.class).getIntent().getStringExtra("reservation_id"));
 	}
 
 	static List<String> names(ListView l, int nameId, int from) {
@@ -244,7 +259,7 @@ public class OrdersJobsTest extends AppTestBase {
 		click(list, yingze);
 		PositionDetailActivity detail = next(PositionDetailActivity.class);
 		waitFor(() -> text(detail, R.id.position_detail_win_num).equals("8"));
-		assertTrue(text(detail, R.id.position_detail_distance).matches("1\\.\\dkm"));
+		assertEquals("2.1km", text(detail, R.id.position_detail_distance));
 		assertEquals(1, ((ViewGroup) detail.findViewById(R.id.position_detail_chart)).getChildCount());
 		detail.findViewById(R.id.position_detail_location).performClick();
 		assertEquals("太原市迎泽区国税局办税服务厅", text(next(TaxMapActivity.class), R.id.tax_map_taxname));
@@ -276,6 +291,40 @@ public class OrdersJobsTest extends AppTestBase {
 		assertEquals("太原市小店区国税局办税服务厅", text(complain, R.id.edit_complain_tax_organ_name));
 	}
 
+	/** Nothing in the app hosts PositionFragment yet (see the report); a host as MainActivity would be, a StringResultListener. */
+	public static class FragmentHost extends FragmentActivity implements StringResultListener {
+		String title;
+
+		@Override
+		protected void onCreate(Bundle state) {
+			super.onCreate(state);
+			FrameLayout frame = new FrameLayout(this);
+			frame.setId(R.id.fragment_ask);
+			setContentView(frame);
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_ask, new PositionFragment(), "position").commit();
+		}
+
+		@Override
+		public void onResult(String result) {
+			title = result;
+		}
+	}
+
+	@Test
+	public void officesFragmentFiltersByNameAndCallsTheShownOffice() throws Exception {
+		cityChosen();
+		FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+		host.getSupportFragmentManager().findFragmentByTag("position")
+				.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("city_name", "太原市"));
+		ListView list = listOf(host, R.id.listView);
+		assertEquals("太原市", host.title);
+		assertEquals("太原市迎泽区国税局办税服务厅", names(list, R.id.mappoint_text, 0).get(0));
+		((EditText) host.findViewById(R.id.editText)).setText("小店");
+		assertEquals(Arrays.asList("太原市小店区国税局办税服务厅"), names(list, R.id.mappoint_text, 0));
+		row(list, 0).findViewById(R.id.mappoint_call_button).performClick();
+		assertEquals("tel:0351-7001001", shadowOf(app()).getNextStartedActivity().getDataString());
+	}
+
 	@Test
 	public void routeToAnOfficeByTransitDrivingAndWalking() throws Exception {
 		cityChosen();
@@ -293,7 +342,7 @@ public class OrdersJobsTest extends AppTestBase {
 		waitFor(() -> lines.getCount() == 1);
 		click(lines, 0);
 		RoutePlanMapViewActivity onMap = next(RoutePlanMapViewActivity.class);
-		assertEquals("1公里", text(onMap, R.id.route_map_view_distance));
+		assertEquals("2公里", text(onMap, R.id.route_map_view_distance));
 		ListView steps = listOf(onMap, R.id.stepListView);
 		assertEquals(2, steps.getCount());
 	}

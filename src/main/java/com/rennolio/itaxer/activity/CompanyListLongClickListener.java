@@ -16,7 +16,8 @@ class CompanyListLongClickListener implements AdapterView.OnItemLongClickListene
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.onItemClick(view, position);
+		// the list's first row is the pull-to-refresh header
+		activity.onItemClick(view, position - 1);
 		return true;
 	}
 }

@@ -350,6 +350,7 @@ public class DeclarationActivity extends BaseActivity implements View.OnClickLis
 		if (requestCode == 100 && resultCode == 100) {
 			identifier = data.getStringExtra("identifier");
 			companyName = data.getStringExtra("company_name");
+			tvCompanyName.setText(companyName);
 
 			pageIndex = 1;
 			declareList.clear();

@@ -145,6 +145,9 @@ public class LawsAndRegulationsSelectActivity extends BaseActivity {
 
 	@Override
 	public void back(View v) {
+		// the list screen waits for the choice under request code 1, result code 1
+		setResult(1, new Intent().putExtra("tax_category", selectedCategoryId).putExtra("area", selectedCityId)
+				.putExtra("category_id", selectedCategoryName).putExtra("city_id", selectedCityName));
 		finishWithAnimation();
 	}
 

@@ -36,8 +36,8 @@ class ListSuccessListener implements Listener<JSONObject> {
 			notice.setNotify_id(item.optString("notify_id"));
 			notice.setmessageTitle(item.optString("title"));
 			notice.setmessageDescription(item.optString("description"));
-			// time is in seconds, as DateFormats expects.
-			notice.setMessageTime(item.optString("time"));
+			// ctime is in seconds, as DateFormats expects.
+			notice.setMessageTime(item.optString("ctime"));
 			notice.setIs_unread(item.optInt("is_unread"));
 			activity.companies.add(notice);
 		}

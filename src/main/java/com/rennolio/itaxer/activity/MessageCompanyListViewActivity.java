@@ -140,10 +140,8 @@ public class MessageCompanyListViewActivity extends BaseActivity implements Item
 		// The popup is shown before notifyId is set, so the yes-handler sees the id of the tapped
 		// row only because both happen in this same call.
 		showPopup("确定删除该条通知？");
-		// The list position counts the pull-to-refresh header, so row n maps to companies index
-		// n-1. Position 0 would give index -1 and throw.
-		notifyId = companies.get(position - 1).getNotify_id();
-		int index = position - 1;
+		// position indexes companies: the adapter's row (detail icon) or the list row less the header (long press).
+		notifyId = companies.get(position).getNotify_id();
 
 	}
 

@@ -19,11 +19,11 @@ class OrderMyItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position counts a header row, so 1 is subtracted to index orders; the result
-        // screen receives the raw position.
+        // screen receives that index.
         OrderBean mOrderBean = this.activity.orders.get(position - 1);
         Intent intent = new Intent(this.activity.getApplicationContext(), OrderMyResultActivity.class);
         intent.putExtra("orderBean", mOrderBean);
-        intent.putExtra("position", position);
+        intent.putExtra("position", position - 1);
         this.activity.startActivity(intent);
         this.activity.applyEnterAnimation();
         if(OrderTaxActivity.instance != null) {

@@ -64,7 +64,7 @@ public class OrderMyResultActivity extends BaseActivity {
 	int actionType = 0;
 
 	/**
-	 * Row position of this reservation in OrderMyActivity, as the item click listener passed it.
+	 * Index of this reservation in OrderMyActivity.orders, as the item click listener passed it.
 	 */
 	int position = 0;
 

@@ -50,9 +50,7 @@ class OrderMyResultResponseListener implements Response.Listener {
 
         if (response.optInt("code", -1) == 0 && activity.actionType == 1) {
             ToastUtil.show(activity, "取消预约成功", 2130838100, 0);
-            // Removes the item at activity.position; the item click listener passed a position
-            // that includes the header row, so this index is one larger than the index used for
-            // the lookup.
+            // Removes the item at activity.position, the index the item click listener passed.
             OrderMyActivity.instance.orders.remove(activity.position);
             OrderMyActivity.instance.adapter.notifyDataSetChanged();
             activity.finish();

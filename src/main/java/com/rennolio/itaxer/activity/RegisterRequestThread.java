@@ -35,7 +35,7 @@ class RegisterRequestThread extends Thread {
 		} else if (requestType == 2) {
 			params.put("virification_code", activity.code);
 			params.put("password", PasswordEncoder.encode(activity.password));
-			params.put("device_token", activity.prefs.getString("channelId"));
+			params.put("device_token", activity.prefs.getString("channelId", ""));
 			params.put("city_id", activity.prefs.getString("city_id"));
 			RequestSender.send(RequestBuilder.build(UrlBuilder.build(activity.app.getDomain(), "/v2/Tax/register"),
 					activity.successListener(), activity.errorListener(), params));

@@ -124,7 +124,8 @@ public class TaxChatArticleListActivity extends BaseActivity implements
 						recommendList, this, serverUrl);
 				listView.setAdapter(recommendAdapter);
 			}
-			listView.setOnItemClickListener(new TaxChatArticleClickListener(this));
+			// 推荐行的文章由行内链接打开，行本身不是文章
+			listView.setOnItemClickListener(null);
 			recommendAdapter.notifyDataSetChanged();
 		}
 

@@ -47,7 +47,7 @@ public class TaxchatBriefActivity extends BaseActivity implements View.OnClickLi
 	private void showContent(){
 		titleView.setText("专题摘要");
 		// The summary text comes from the "content" extra.
-		summaryView.setText(content+"fdasfhsdakj fasdjfkla hfalkjf hflasjdfkla hfladjf hflaksdjf");
+		summaryView.setText(content);
 		
 		// url is a path relative to the application's domain; an empty one shows the default
 		// background image.

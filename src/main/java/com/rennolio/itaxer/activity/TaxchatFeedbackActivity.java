@@ -170,7 +170,7 @@ public class TaxchatFeedbackActivity extends BaseActivity implements OnClickList
 		prefs = PrefsHelper.getInstance(getApplicationContext());
 		accessToken = prefs.getString("userToken");
 		userId = prefs.getString("userServerId");
-		deviceToken = prefs.getString("channelId");
+		deviceToken = prefs.getString("channelId", "");
 		Intent intent = getIntent();
 		tag = intent.getStringExtra("tag");
 		taxchatName = intent.getStringExtra("taxchat_name");

@@ -1,8 +1,12 @@
 package com.rennolio.itaxer.activity;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.ContextMenu;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,6 +94,26 @@ public class UserCenterCollectActivity extends BaseActivity {
 	@Override
 	public void back(View view) {
 		finishWithAnimation();
+	}
+
+	@Override
+	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+		super.onCreateContextMenu(menu, v, menuInfo);
+		menu.add("取消收藏");
+	}
+
+	/**
+	 * 取消收藏: asks in UnCollectActivity. Row 0 of the list is the pull-to-refresh header, so the
+	 * item sits one row further down.
+	 */
+	@Override
+	public boolean onContextItemSelected(MenuItem item) {
+		int position = ((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position - 1;
+		Intent intent = new Intent(this, UnCollectActivity.class);
+		intent.putExtra("helperBean", helpers.get(position));
+		intent.putExtra("position", position);
+		startActivity(intent);
+		return true;
 	}
 
 	@Override

@@ -188,6 +188,8 @@ public class UserCenterLoginActivity extends BaseActivity implements Handler.Cal
 		
 		codeEdit.addTextChangedListener(new PhoneTextWatcher(this));
 		
+		this.findViewById(R.id.login_text).setOnClickListener(new PasswordClickListener(this));
+		
 		prefs = com.rennolio.itaxer.util.PrefsHelper.getInstance(this.getApplicationContext());
 		
 		cityId = prefs.getString("city_id");
@@ -325,7 +327,7 @@ public class UserCenterLoginActivity extends BaseActivity implements Handler.Cal
 		
 		// Falls back to the channel id saved in prefs when the receiver gave none.
 		if(TextUtils.isEmpty(channelId)){
-			channelId = prefs.getString("channelId");
+			channelId = prefs.getString("channelId", "");
 		}
 		
 		if (TextUtils.isEmpty(phoneEdit.getText().toString())) {

@@ -443,6 +443,12 @@ public class UserCenterLoginActivity1 extends BaseActivity implements Handler.Ca
 		}
 	}
 	
+	/****忘记密码****/
+	public void forgetPassword(View view){
+		startActivity(new Intent(getApplicationContext(), UserCenterResetPasswordActivity.class));
+		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+	}
+	
 	/****用户注册****/
 	public void register(View view){
 		

@@ -51,7 +51,7 @@ public class UserCenterResetPasswordActivity extends BaseActivity {
 	public void initView() {
 		appConfig = (EtaxApplication) getApplication();
 		prefs = PrefsHelper.getInstance(getApplicationContext());
-		accessToken = prefs.getString("userToken");
+		accessToken = prefs.getString("userToken", "");
 
 		titleView = (TextView) findViewById(R.id.title_text);
 		titleView.setText("找回密码");

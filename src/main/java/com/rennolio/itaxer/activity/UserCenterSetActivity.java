@@ -129,7 +129,7 @@ public class UserCenterSetActivity extends BaseActivity{
 		cityId = prefs.getString("city_id");
 		userToken = prefs.getString("userToken");
 		userServerId = prefs.getString("userServerId");
-		channelId = prefs.getString("channelId");
+		channelId = prefs.getString("channelId", "");
 		appId = prefs.getString("appid");
 		cityName = prefs.getString("city_name");
 		domain = prefs.getString("domain");

@@ -47,7 +47,8 @@ public class DeclareQueryAdapter extends BaseAdapter implements SectionedAdapter
 
     @Override
     public boolean isSectionItem(int position) {
-        return getBean(position).getSection() == DeclareQueryBean.SECTION;
+        // Called with a row's view type: type 1 is a section row.
+        return position == 1;
     }
 
 

@@ -28,6 +28,7 @@ import com.rennolio.itaxer.activity.InvoiceValidateActivity;
 import com.rennolio.itaxer.activity.LawsAndRegulationsActivity;
 import com.rennolio.itaxer.activity.OrderTaxActivity;
 import com.rennolio.itaxer.activity.SaasArticlesActivity;
+import com.rennolio.itaxer.activity.ZfActivity;
 import com.rennolio.itaxer.bean.HelperBean;
 import com.rennolio.itaxer.bean.TaxPersonBean;
 import com.rennolio.itaxer.network.RequestBuilder;
@@ -127,7 +128,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		messageIcon.setOnClickListener(this);
 		int[] entries = { R.id.home_helper, R.id.home_declare, R.id.home_order,
 				R.id.home_invoice, R.id.home_guide, R.id.home_laws,
-				R.id.home_articles, R.id.home_company };
+				R.id.home_articles, R.id.home_company, R.id.home_zf };
 		for (int id : entries) {
 			rootView.findViewById(id).setOnClickListener(this);
 		}
@@ -307,6 +308,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.home_articles:
 			open(SaasArticlesActivity.class);
+			break;
+		case R.id.home_zf:
+			open(ZfActivity.class);
 			break;
 		case R.id.home_company:
 			if (isLoggedIn()) {

@@ -331,7 +331,7 @@ public class InputValidateFragment extends Fragment {
 	        String url = UrlBuilder.build(app.getDomain(), "/v2/Tax/invoice_validate");
 			RequestSender.send(RequestBuilder.build(url, getValidateListener(), getErrorListener(),params));
 		} else {
-			String deviceToken = prefs.getString("channelId");
+			String deviceToken = prefs.getString("channelId", "");
 			String userServerId = prefs.getString("userServerId");
 			if(!TextUtils.isEmpty(userServerId))
 			{

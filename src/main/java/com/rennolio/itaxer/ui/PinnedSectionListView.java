@@ -38,7 +38,7 @@ public class PinnedSectionListView extends ListView {
 		int first = getFirstVisiblePosition() - getHeaderViewsCount();
 		int section = -1;
 		for (int i = Math.min(first, adapter.getCount() - 1); i >= 0; i--) {
-			if (((SectionedAdapter) adapter).isSectionItem(i)) {
+			if (((SectionedAdapter) adapter).isSectionItem(adapter.getItemViewType(i))) {
 				section = i;
 				break;
 			}

@@ -233,19 +233,17 @@ public class PositionFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The third argument is true, so the layout is attached to the container here, and the
-		// returned view is that container.
 		View view = inflater.inflate(R.layout.position_activity, container,
-				true);
+				false);
 		initViews(view);
 		return view;
 	}
 
 	@Override
 	public void onItemAction(View view, String action, int position, int state) {
-		// The position indexes the unfiltered mapPoints list. ACTION_CALL dials immediately
-		// without showing the dialer.
-		String phoneNumber = mapPoints.get(position).getTelPhone();
+		// The position indexes the list the adapter shows, filtered or not. ACTION_CALL dials
+		// immediately without showing the dialer.
+		String phoneNumber = ((MapPoint) adapter.getItem(position)).getTelPhone();
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 				+ phoneNumber));
 		startActivity(intent);

@@ -5,5 +5,6 @@ package com.rennolio.itaxer.ui;
  */
 public interface SectionedAdapter {
 
-	boolean isSectionItem(int position);
+	/** Whether rows of this view type are section rows. */
+	boolean isSectionItem(int viewType);
 }

@@ -12,12 +12,16 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennolio.itaxer.R;
+import com.rennolio.itaxer.activity.AuthenticationActivity;
 import com.rennolio.itaxer.activity.BoundTaxerActivity;
+import com.rennolio.itaxer.activity.ChangeIdentityActivity;
 import com.rennolio.itaxer.activity.OrderMyActivity;
 import com.rennolio.itaxer.activity.UcenterMyFeedbackListActivity;
 import com.rennolio.itaxer.activity.UserCenterBoundTaxerResultActivity;
 import com.rennolio.itaxer.activity.UserCenterChangeNameActivity;
 import com.rennolio.itaxer.activity.UserCenterCollectActivity;
+import com.rennolio.itaxer.activity.UserCenterComplainFirstActivity;
+import com.rennolio.itaxer.activity.UserCenterComplainListActivity;
 import com.rennolio.itaxer.activity.UserCenterLoginActivity;
 import com.rennolio.itaxer.activity.UserCenterSetActivity;
 import com.rennolio.itaxer.activity.UserCenterSetBoundActivity;
@@ -29,7 +33,8 @@ import com.rennolio.itaxer.util.UpdateChecker;
 /**
  * Rows and header of the user centre, plus the buttons of the avatar popup. Cache, update and
  * about work for guests; everything else asks a guest to log in first (request 6). Settings and
- * logout go through the settings screen (request 8, whose result 8 means logged out).
+ * logout go through the settings screen (request 8, whose result 8 means logged out). The binding
+ * status leads to the bound list once a taxpayer is bound, else to the binding screen.
  */
 class UsercenterClickListener implements View.OnClickListener {
 
@@ -84,11 +89,20 @@ class UsercenterClickListener implements View.OnClickListener {
 			open(UserCenterCollectActivity.class);
 		} else if (id == R.id.message_row) {
 			open(UcenterMyFeedbackListActivity.class);
-		} else if (id == R.id.unbindhint_container) {
+		} else if (id == R.id.identity_row) {
+			open(ChangeIdentityActivity.class);
+		} else if (id == R.id.auth_row) {
+			open(AuthenticationActivity.class);
+		} else if (id == R.id.complain_row) {
+			// The notice is shown until it has been read once.
+			open("1".equals(fragment.prefs.getString("complainfirst")) ? UserCenterComplainListActivity.class
+					: UserCenterComplainFirstActivity.class);
+		} else if (id == R.id.unbindhint_container
+				|| id == R.id.bind_status && !fragment.prefs.getBoolean("ifBinding", false)) {
 			Intent intent = new Intent(fragment.getActivity(), BoundTaxerActivity.class);
 			intent.putExtra("tag", "3");
 			fragment.startActivity(intent);
-		} else if (id == R.id.bindhint_container) {
+		} else if (id == R.id.bindhint_container || id == R.id.bind_status) {
 			Intent intent = new Intent(fragment.getActivity(), UserCenterBoundTaxerResultActivity.class);
 			intent.putExtra("flag", "1");
 			fragment.startActivity(intent);

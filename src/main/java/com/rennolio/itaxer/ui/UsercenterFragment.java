@@ -284,6 +284,12 @@ public class UsercenterFragment extends Fragment{
 
 		bindHintLayout.setOnClickListener(new UsercenterClickListener(this));
 		unbindHintLayout.setOnClickListener(new UsercenterClickListener(this));
+
+		// 绑定状态、切换身份、专家认证、投诉举报
+		view.findViewById(R.id.bind_status).setOnClickListener(new UsercenterClickListener(this));
+		view.findViewById(R.id.identity_row).setOnClickListener(new UsercenterClickListener(this));
+		view.findViewById(R.id.auth_row).setOnClickListener(new UsercenterClickListener(this));
+		view.findViewById(R.id.complain_row).setOnClickListener(new UsercenterClickListener(this));
 	}
 
 	@Override

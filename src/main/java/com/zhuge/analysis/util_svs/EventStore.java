@@ -13,6 +13,7 @@ import com.zhuge.analysis.sys_svs.TimeUtils;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.ProxySelector;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -31,6 +32,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.CoreConnectionPNames;
 import org.json.JSONArray;
@@ -192,7 +194,9 @@ public class EventStore {
      */
     final boolean requestAPI(JSONObject data) {
         try {
-            org.apache.http.client.HttpClient HttpClient = new DefaultHttpClient();
+            DefaultHttpClient HttpClient = new DefaultHttpClient();
+            // 按系统的代理设置连接
+            HttpClient.setRoutePlanner(new ProxySelectorRoutePlanner(HttpClient.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
             //参数
             HttpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, ZhugeSDK.getInstance().getConfig().getConnectTimeout());
             HttpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, ZhugeSDK.getInstance().getConfig().getReadTimeout());
