@@ -53,15 +53,15 @@ final class UserApi {
 			put(u, "city_id", r.p("city_id"));
 			return session(u);
 		});
-		// by password {phone_number, password}, or by SMS code {phone_number, virification_code, device_token, city_id}
-		// (a phone that has no account yet gets one, without a password)
+		// by password {phone_number, password}, or by SMS code {phone_number, virification_code, device_token, city_id};
+		// accounts are made by registering
 		Handler login = r -> {
 			JSONObject u = byPhone(r.p("phone_number"));
 			if (!r.p("password").isEmpty()) {
 				if (u == null || !r.p("password").equals(u.optString("password"))) return fail(1006, "手机号或密码错误");
 			} else {
 				checkCode(r.p("phone_number"), r.p("virification_code"));
-				if (u == null) put(u = newUser(r.p("phone_number"), r.p("phone_number"), ""), "city_id", r.p("city_id"));
+				if (u == null) return fail(1003, "该手机号尚未注册");
 			}
 			put(u, "device_token", r.p("device_token"));
 			return session(u);
@@ -329,13 +329,13 @@ final class UserApi {
 		return u;
 	}
 
-	/** A new session: the login reply (user fields with the encoded password, access_token, is_binding). */
+	/** A new session: the login reply (user fields, access_token, is_binding). */
 	JSONObject session(JSONObject u) {
 		String token = UUID.randomUUID().toString().replace("-", "");
 		s.tokens.put(token, u.optString("user_id"));
 		return ok("user_id", u.optString("user_id"), "access_token", token, "user_name", u.optString("user_name"),
 				"phone_number", u.optString("phone_number"), "icon", u.optString("icon"), "identity", u.optString("identity"),
-				"login_type", u.optString("login_type"), "city_id", u.optString("city_id"), "password", u.optString("password"),
+				"login_type", u.optString("login_type"), "city_id", u.optString("city_id"),
 				"is_binding", of(bindings, u.optString("user_id")).isEmpty() ? 0 : 1);
 	}
 

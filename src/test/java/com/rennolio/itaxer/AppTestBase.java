@@ -2,7 +2,12 @@ package com.rennolio.itaxer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.rennolio.itaxer.network.RequestBuilder;
@@ -11,11 +16,21 @@ import com.rennolio.itaxer.network.UrlBuilder;
 import com.rennolio.itaxer.util.PrefsHelper;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -24,13 +39,64 @@ import stubs.server.StandInServer;
 
 /** Runs the app under Robolectric against the backend stand-in (started before the application is created). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.TextToastWithView.class)
 public abstract class AppTestBase {
 
 	protected static StandInServer server;
 
+	/**
+	 * The stand-in up; and, as on Android, URLConnection.getContent() of an image is its stream (the JVM's own
+	 * image handler gives an ImageProducer). The handler can be set once per JVM.
+	 */
 	@BeforeClass
 	public static void startServer() {
 		server = StandInServer.start();
+		try {
+			URLConnection.setContentHandlerFactory(type -> type.startsWith("image/") ? new ContentHandler() {
+				@Override
+				public Object getContent(URLConnection c) throws IOException {
+					return c.getInputStream();
+				}
+			} : null);
+		} catch (Error alreadySet) {
+			// an earlier test class of this JVM set it
+		}
+	}
+
+	/** As on a phone: the SD card mounted; no settings left by an earlier test (PrefsHelper is a singleton). */
+	@Before
+	public void freshPhone() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		prefs().clear();
+	}
+
+	/** Lets the replies still on their way arrive while this test's screens live (none is left for the next test). */
+	@After
+	public void quiet() throws Exception {
+		int[] count = {-1};
+		long[] quietSince = {0};
+		waitFor(() -> {
+			if (server.requestsSeen().size() != count[0]) {
+				count[0] = server.requestsSeen().size();
+				quietSince[0] = System.currentTimeMillis();
+			}
+			return System.currentTimeMillis() - quietSince[0] > 300;
+		});
+	}
+
+	/** A text toast as on the app's target SDK 22: its view is a LinearLayout holding the text (ImageToast adds its icon). */
+	@Implements(Toast.class)
+	public static class TextToastWithView extends ShadowToast {
+		@Implementation
+		protected static Toast makeText(Context context, CharSequence text, int duration) {
+			Toast toast = ShadowToast.makeText(context, text, duration);
+			LinearLayout view = new LinearLayout(context);
+			TextView label = new TextView(context);
+			label.setText(text);
+			view.addView(label);
+			toast.setView(view);
+			return toast;
+		}
 	}
 
 	/** Idles the main looper (Volley and the app's handlers answer on it) until the condition holds, at most 10 s. */
@@ -72,10 +138,11 @@ public abstract class AppTestBase {
 		return reply[0];
 	}
 
-	/** A city chosen and a user signed in by SMS code at the stand-in, stored as the app's login stores it. */
+	/** A city chosen and a user (registered if new) signed in by SMS code, stored as the app's login stores it. */
 	protected static JSONObject signedIn(String phone) throws Exception {
 		cityChosen();
 		call("/v2/Tax/get_verification_code", "phone_number", phone, "type", "1");
+		call("/v2/Tax/register", "phone_number", phone, "virification_code", server.lastSmsCode(phone), "password", "x");
 		JSONObject user = call("/v2/Tax/code_login", "phone_number", phone,
 				"virification_code", server.lastSmsCode(phone), "city_id", "2");
 		prefs().put("userToken", user.optString("access_token"));

@@ -29,11 +29,12 @@ public class ChatRulesTest extends AppTestBase {
 		feedback.findViewById(R.id.iv_send_feedback).performClick();
 		assertEquals("私信内容不能为空", ShadowToast.getTextOfLatestToast());
 
+		long before = server.requestsSeen().stream().filter(r -> r.endsWith(" feed_back")).count();
 		((EditText) feedback.findViewById(R.id.edt_content)).append("能否延期");
 		feedback.findViewById(R.id.iv_send_feedback).performClick();
 		waitFor(() -> "私信发送失败，请重新发送".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(feedback.isFinishing());
-		assertEquals(1, server.requestsSeen().stream().filter(r -> r.endsWith(" feed_back")).count());
+		assertEquals(before + 1, server.requestsSeen().stream().filter(r -> r.endsWith(" feed_back")).count());
 	}
 
 	@Test

@@ -27,7 +27,6 @@ import cn.sharesdk.wechat.utils.WXAppExtendObject;
 import cn.sharesdk.wechat.utils.WXMediaMessage;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,11 +42,6 @@ import stubs.server.StandInServer;
 public class CoreJobsTest extends AppTestBase {
 
 	static final String TAXPAYER = "140105123456789";
-
-	@Before
-	public void freshDevice() {
-		prefs().clear();
-	}
 
 	static String texts(View v) {
 		StringBuilder sb = new StringBuilder();

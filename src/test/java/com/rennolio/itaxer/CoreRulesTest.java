@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.rennolio.itaxer.activity.*;
 import com.rennolio.itaxer.ui.HomeFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -26,11 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Rules and error paths of the shell's jobs. */
 public class CoreRulesTest extends AppTestBase {
-
-	@Before
-	public void freshDevice() {
-		prefs().clear();
-	}
 
 	static PopupWindow popup() {
 		return shadowOf(app()).getLatestPopupWindow();

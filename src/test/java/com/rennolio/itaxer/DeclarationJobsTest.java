@@ -16,12 +16,15 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rennolio.itaxer.activity.ChangeTaxpayerActivity;
 import com.rennolio.itaxer.activity.DeclarationActivity;
 import com.rennolio.itaxer.activity.DeclarationBrowserActivity;
 import com.rennolio.itaxer.activity.DeclarationDetailBrowserActivity;
 import com.rennolio.itaxer.activity.DeclarationDetailsActivity;
 import com.rennolio.itaxer.activity.DeclarationDetailsMainActivity;
+import com.rennolio.itaxer.activity.DeclarationInfoListActivity;
+import com.rennolio.itaxer.activity.DeclarationQueryActivity;
 import com.rennolio.itaxer.activity.DeclareActivity;
 import com.rennolio.itaxer.activity.DeclareQueryActivity;
 import com.rennolio.itaxer.activity.DeclareQueryDedetailsActivity;
@@ -33,12 +36,8 @@ import com.rennolio.itaxer.activity.PaymentDetailsActivity;
 import com.rennolio.itaxer.activity.PaymentSureActivity;
 import com.rennolio.itaxer.activity.ResultValidateActivity;
 import com.rennolio.itaxer.activity.ZfActivity;
-import com.rennolio.itaxer.activity.DeclarationInfoListActivity;
-import com.rennolio.itaxer.activity.DeclarationQueryActivity;
 import com.rennolio.itaxer.bean.DeclareQueryBean;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,11 +52,6 @@ import stubs.server.StandInServer;
 public class DeclarationJobsTest extends AppTestBase {
 
 	/** PrefsHelper keeps its first SharedPreferences for the whole JVM: each test starts from empty settings. */
-	@Before
-	public void emptySettings() {
-		prefs().clear();
-	}
-
 	/** A signed-in user with these taxpayers bound (each taxpayer: identifier, phone), stored as the app stores it. */
 	static void boundUser(String phone, String... taxpayers) throws Exception {
 		signedIn(phone);
@@ -238,7 +232,7 @@ public class DeclarationJobsTest extends AppTestBase {
 
 	@Test
 	public void queryDeclarationsByTaxpayer() throws Exception {
-		boundUser("13800000105", T2, "13900000002");
+		boundUser("13800000115", T2, "13900000002");
 		DeclareActivity a = start(DeclareActivity.class, new Intent(app(), DeclareActivity.class));
 		waitFor(() -> { a.orderCompanyName(null); return ((ListView) popup().findViewById(R.id.order_list)) != null; });
 		ListView bound = (ListView) popup().findViewById(R.id.order_list);
@@ -266,6 +260,8 @@ public class DeclarationJobsTest extends AppTestBase {
 		waitFor(() -> items.getAdapter() != null && items.getCount() == 2);
 		assertEquals("城市维护建设税|2016-03-01至2016-03-31|84.00|", texts(row(items, 1)));
 		assertFalse(a.findViewById(R.id.action_bar_submit).isEnabled());
+		row(items, 1).findViewById(R.id.rl_declare_item_content).performClick();
+		assertTrue(a.findViewById(R.id.action_bar_submit).isEnabled());
 		a.findViewById(R.id.selectAllLabel).performClick();
 		a.findViewById(R.id.action_bar_submit).performClick();
 		PaymentSureActivity s = start(PaymentSureActivity.class, shadowOf(a).getNextStartedActivity());

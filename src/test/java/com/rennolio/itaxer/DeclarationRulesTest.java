@@ -19,7 +19,6 @@ import com.rennolio.itaxer.activity.InvoiceValidateActivity;
 import com.rennolio.itaxer.activity.PaymentActivity;
 import com.rennolio.itaxer.activity.PaymentSureActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,11 +26,6 @@ import java.time.Duration;
 
 /** Rules and error paths of the declaration, payment and invoice jobs. */
 public class DeclarationRulesTest extends AppTestBase {
-
-	@Before
-	public void emptySettings() {
-		prefs().clear();
-	}
 
 	/** The text of the latest toast (the app's own toasts carry an icon and a text view). */
 	static String toast() {

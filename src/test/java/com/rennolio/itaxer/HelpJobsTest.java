@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +19,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -30,52 +27,22 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rennolio.itaxer.activity.*;
 import com.rennolio.itaxer.bean.HelperBean;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.net.ContentHandler;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-@Config(shadows = HelpJobsTest.TextToastWithView.class)
 public class HelpJobsTest extends AppTestBase {
 
-	/**
-	 * As on Android, URLConnection.getContent() of an image is its stream (the JVM's own image handler gives an
-	 * ImageProducer, which ShowWebImageActivity cannot read). Set once per JVM.
-	 */
-	@BeforeClass
-	public static void androidContentHandlers() {
-		try {
-			URLConnection.setContentHandlerFactory(type -> type.startsWith("image/") ? new ContentHandler() {
-				@Override
-				public Object getContent(URLConnection c) throws IOException {
-					return c.getInputStream();
-				}
-			} : null);
-		} catch (Error alreadySet) {
-			// another test class of this JVM set it
-		}
-	}
-
-	/** As on a phone: the SD card is mounted; no settings left by an earlier test (PrefsHelper is a singleton). */
 	@Before
-	public void freshPhone() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		prefs().clear();
+	public void countRequests() {
 		earlier = server.requestsSeen().size();
 	}
 
@@ -85,39 +52,6 @@ public class HelpJobsTest extends AppTestBase {
 	List<String> seenHere() {
 		List<String> all = server.requestsSeen();
 		return all.subList(earlier, all.size());
-	}
-
-	@After
-	public void settle() throws Exception {
-		quiet();
-	}
-
-	/** Lets the replies still on their way arrive while this test's screens live (none is left for the next test). */
-	static void quiet() throws Exception {
-		int[] count = {-1};
-		long[] quietSince = {0};
-		waitFor(() -> {
-			if (server.requestsSeen().size() != count[0]) {
-				count[0] = server.requestsSeen().size();
-				quietSince[0] = System.currentTimeMillis();
-			}
-			return System.currentTimeMillis() - quietSince[0] > 300;
-		});
-	}
-
-	/** A text toast as on the app's target SDK 22: its view is a LinearLayout holding the text (ImageToast adds its icon). */
-	@Implements(Toast.class)
-	public static class TextToastWithView extends ShadowToast {
-		@Implementation
-		protected static Toast makeText(Context context, CharSequence text, int duration) {
-			Toast toast = ShadowToast.makeText(context, text, duration);
-			LinearLayout view = new LinearLayout(context);
-			TextView label = new TextView(context);
-			label.setText(text);
-			view.addView(label);
-			toast.setView(view);
-			return toast;
-		}
 	}
 
 	static <T extends Activity> T open(Class<T> cls, Intent intent) {

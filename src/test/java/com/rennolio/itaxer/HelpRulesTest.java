@@ -3,13 +3,11 @@ package com.rennolio.itaxer;
 import static com.rennolio.itaxer.HelpJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,31 +16,20 @@ import com.rennolio.itaxer.activity.*;
 import com.rennolio.itaxer.bean.HelperBean;
 import com.rennolio.itaxer.bean.LawsAndRegulationsBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.net.ServerSocket;
 
 import stubs.server.StandInServer;
 
-@Config(shadows = HelpJobsTest.TextToastWithView.class)
 public class HelpRulesTest extends AppTestBase {
 
 	@Before
-	public void freshPhone() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		prefs().clear();
+	public void countRequests() {
 		earlier = server.requestsSeen().size();
-	}
-
-	@After
-	public void settle() throws Exception {
-		quiet();
 	}
 
 	int earlier;

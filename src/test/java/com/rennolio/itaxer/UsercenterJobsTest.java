@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,6 @@ import com.rennolio.itaxer.util.PasswordEncoder;
 import com.rennolio.itaxer.util.ToastUtil;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -35,7 +33,6 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,14 +40,7 @@ import java.io.FileOutputStream;
 import stubs.server.StandInServer;
 
 /** The user centre's jobs, each run from the screen that opens it, against the stand-in. */
-@Config(shadows = HelpJobsTest.TextToastWithView.class)
 public class UsercenterJobsTest extends AppTestBase {
-
-	@Before
-	public void freshDevice() {
-		prefs().clear();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
 
 	/** An account made at the stand-in the way the register screen makes it. */
 	static void account(String phone, String password) throws Exception {
@@ -140,7 +130,6 @@ public class UsercenterJobsTest extends AppTestBase {
 		waitFor(login::isFinishing);
 		assertEquals(6, shadowOf(login).getResultCode());
 		assertEquals("13900000002", prefs().getString("userTelephone"));
-		assertEquals(PasswordEncoder.encode("secret2"), prefs().getString("userPassword"));
 		assertTrue(prefs().getBoolean("if_Login", false));
 		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 6, null);
 		assertEquals("13900000002", text(main, R.id.user_name));
@@ -149,7 +138,8 @@ public class UsercenterJobsTest extends AppTestBase {
 	/** A user signed in by SMS code after registering, and the main screen on the user centre. */
 	static MainActivity signedInAt(String phone, String password) throws Exception {
 		account(phone, password);
-		prefs().put("userPassword", signedIn(phone).getString("password"));
+		signedIn(phone);
+		prefs().put("userPassword", PasswordEncoder.encode(password));
 		prefs().put("isxg", true);
 		prefs().put("update", true);
 		return open(MainActivity.class);

@@ -3,26 +3,17 @@ package com.rennolio.itaxer;
 import static com.rennolio.itaxer.UsercenterJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.rennolio.itaxer.activity.*;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules and error paths the user centre's jobs rest on: what is refused, and the server's message shown. */
-@Config(shadows = HelpJobsTest.TextToastWithView.class)
 public class UsercenterRulesTest extends AppTestBase {
-
-	@Before
-	public void freshDevice() {
-		prefs().clear();
-	}
 
 	@Test
 	public void smsLoginChecksThePhoneAndShowsTheServersMessage() throws Exception {
@@ -35,12 +26,13 @@ public class UsercenterRulesTest extends AppTestBase {
 		assertEquals("您填写的手机格式不正确", toast());
 		type(login, R.id.phone_edit, "13900020001");
 		login.findViewById(R.id.get_code_button).performClick();
-		waitFor(() -> server.lastSmsCode("13900020001") != null);
+		waitFor(() -> !login.findViewById(R.id.get_code_button).isEnabled());
 		String code = server.lastSmsCode("13900020001");
 		type(login, R.id.code_edit, code.substring(0, 5) + (code.endsWith("0") ? "1" : "0"));
 		login.findViewById(R.id.login_btn).performClick();
 		assertEquals("验证码错误", nextToast());
-		assertTrue(!login.isFinishing() && !prefs().getBoolean("if_Login", false));
+		assertTrue(!login.isFinishing());
+		assertTrue(!prefs().getBoolean("if_Login", false));
 	}
 
 	@Test
@@ -98,6 +90,7 @@ public class UsercenterRulesTest extends AppTestBase {
 	@Test
 	public void changePasswordChecksTheOldOneAndTheConfirmationLocally() throws Exception {
 		signedInAt("13900020004", "old");
+		int before = server.requestsSeen().size();
 		UserCenterSetChangePasswordActivity change = open(UserCenterSetChangePasswordActivity.class);
 		type(change, R.id.old_password_edit, "wrong");
 		type(change, R.id.new_password_edit, "new");
@@ -111,7 +104,7 @@ public class UsercenterRulesTest extends AppTestBase {
 		prefs().put("loginType", "1");
 		click(open(UserCenterSetActivity.class), "changePassword");
 		assertEquals("第三方登录,暂不支持修改密码", toast());
-		assertEquals(0, server.requestsSeen().stream().filter(r -> r.endsWith(" update_password")).count());
+		assertTrue(server.requestsSeen().subList(before, server.requestsSeen().size()).stream().noneMatch(r -> r.endsWith(" update_password")));
 	}
 
 	@Test
@@ -145,7 +138,7 @@ public class UsercenterRulesTest extends AppTestBase {
 		auth.findViewById(R.id.button_submit).performClick();
 		assertEquals("请上传资格证明", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.requestsSeen().subList(before, server.requestsSeen().size()).stream()
-				.noneMatch(r -> r.matches(".*(feed_back|taxpayer_binding|complaint_.*|consult_expert_apply|consult_question_fileupload)")));
+				.noneMatch(r -> r.matches(".* (act=feed_back|taxpayer_binding|complaint_.*|consult_expert_apply|consult_question_fileupload)")));
 	}
 
 	@Test

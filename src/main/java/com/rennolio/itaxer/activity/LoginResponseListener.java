@@ -56,8 +56,7 @@ class LoginResponseListener implements Response.Listener<JSONObject> {
 
 	/**
 	 * Stores the signed-in user the way the rest of the app reads it: token, server id, name,
-	 * phone, login type (empty for a phone login), binding state, identity, the encoded password
-	 * that the change-password screen checks, and the signed-in flag.
+	 * phone, login type (empty for a phone login), binding state, identity and the signed-in flag.
 	 */
 	static void saveSession(PrefsHelper prefs, JSONObject response, String loginType) {
 		prefs.put("userToken", response.optString("access_token"));
@@ -67,7 +66,6 @@ class LoginResponseListener implements Response.Listener<JSONObject> {
 		prefs.put("loginType", loginType);
 		prefs.put("ifBinding", response.optInt("is_binding") == 1);
 		prefs.put("identity", response.optString("identity"));
-		prefs.put("userPassword", response.optString("password"));
 		prefs.put("if_Login", true);
 	}
 }

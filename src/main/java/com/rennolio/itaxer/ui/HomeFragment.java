@@ -22,6 +22,7 @@ import com.rennolio.itaxer.EtaxApplication;
 import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.activity.CityListActivity;
 import com.rennolio.itaxer.activity.DeclarationActivity;
+import com.rennolio.itaxer.activity.DeclareActivity;
 import com.rennolio.itaxer.activity.GuideTaxActivity;
 import com.rennolio.itaxer.activity.HelperActivity;
 import com.rennolio.itaxer.activity.InvoiceValidateActivity;
@@ -128,7 +129,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		messageIcon.setOnClickListener(this);
 		int[] entries = { R.id.home_helper, R.id.home_declare, R.id.home_order,
 				R.id.home_invoice, R.id.home_guide, R.id.home_laws,
-				R.id.home_articles, R.id.home_company, R.id.home_zf };
+				R.id.home_articles, R.id.home_company, R.id.home_zf, R.id.home_sbcx };
 		for (int id : entries) {
 			rootView.findViewById(id).setOnClickListener(this);
 		}
@@ -311,6 +312,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.home_zf:
 			open(ZfActivity.class);
+			break;
+		case R.id.home_sbcx:
+			if (isLoggedIn()) {
+				open(DeclareActivity.class);
+			} else {
+				showLoginPopup();
+			}
 			break;
 		case R.id.home_company:
 			if (isLoggedIn()) {

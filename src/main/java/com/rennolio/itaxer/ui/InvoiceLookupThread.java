@@ -8,11 +8,9 @@ package com.rennolio.itaxer.ui;
 class InvoiceLookupThread extends Thread {
 
 	final InputValidateFragment fragment;
-	final String filePath;
 
 	InvoiceLookupThread(InputValidateFragment fragment, String filePath) {
 		this.fragment = fragment;
-		this.filePath = filePath;
 	}
 
 	@Override
