@@ -51,8 +51,4 @@ public class ZhugeSDK {
 	/** Nothing to upload to here; the events stay in memory. */
 	public void flush(Context context) {
 	}
-
-	public synchronized List<JSONObject> getEvents() {
-		return new ArrayList<JSONObject>(events);
-	}
 }

@@ -185,30 +185,10 @@ public class BoundTaxerUploadActivity extends BaseActivity implements OnClickLis
                 photoBitmap = PhotoProcessing.a(photoBitmap);
             }
             
-            int d90 = readPictureDegree(imagePath);
+            int d90 = com.velvevex.android.photoprocessing.a.b.a(imagePath);
             // Runs even when decoding returned null, so the rotation helper is handed a null
             // bitmap in that case.
             photoBitmap = PhotoProcessing.a(photoBitmap, d90);
-    }
-    
-    /**
-     * Rotation recorded in the photo's EXIF orientation tag, in degrees (0 when there is none).
-     */
-    private int readPictureDegree(String imagePath)
-    {
-        try
-        {
-            int orientation = new android.media.ExifInterface(imagePath).getAttributeInt(
-                    android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_NORMAL);
-            if (orientation == android.media.ExifInterface.ORIENTATION_ROTATE_90) return 90;
-            if (orientation == android.media.ExifInterface.ORIENTATION_ROTATE_180) return 180;
-            if (orientation == android.media.ExifInterface.ORIENTATION_ROTATE_270) return 270;
-        }
-        catch (java.io.IOException e)
-        {
-            e.printStackTrace();
-        }
-        return 0;
     }
     
     private void uploadAvatar()
