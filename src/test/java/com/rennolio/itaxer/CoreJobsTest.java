@@ -200,7 +200,7 @@ public class CoreJobsTest extends AppTestBase {
 
 		String[][] entries = {{"办税助手", "HelperActivity"}, {"申报缴税", "DeclarationActivity"}, {"预约办税", "OrderTaxActivity"},
 				{"发票查验", "InvoiceValidateActivity"}, {"办税指南", "GuideTaxActivity"}, {"法规查询", "LawsAndRegulationsActivity"},
-				{"税客精选", "SaasArticlesActivity"}, {"众扶空间", "ZfActivity"}};
+				{"税客精选", "SaasArticlesActivity"}, {"众扶空间", "ZfActivity"}, {"申报查询", "DeclareActivity"}};
 		for (String[] e : entries) {
 			((View) find(root, e[0]).getParent()).performClick();
 			assertEquals(e[0], e[1], started(main));
