@@ -375,5 +375,10 @@ public class ChatJobsTest extends AppTestBase {
 		View tab = main.findViewById(R.id.fragment_message);
 		waitFor(() -> texts(tab).contains("太原市晋阳商贸有限公司"));
 		assertEquals("太原市晋阳商贸有限公司|1|", texts(tab));
+		ListView rows = (ListView) tab.findViewById(R.id.message_listview);
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		MessageCompanyListViewActivity notices = next(main, MessageCompanyListViewActivity.class);
+		assertEquals(TAXPAYER, notices.getIntent().getStringExtra("taxpayer_id"));
+		waitFor(() -> count(notices.listView) == 2);
 	}
 }

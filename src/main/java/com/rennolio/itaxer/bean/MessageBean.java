@@ -9,6 +9,7 @@ public class MessageBean implements Serializable {
 
 	private int messageCount;
 	private String messageBindingTaxPerson;
+	private String taxpayerId;
 
 
 	public int getMessageCount() {
@@ -25,5 +26,13 @@ public class MessageBean implements Serializable {
 
 	public void setMessageBindingTaxPerson(String messageBindingTaxPerson) {
 		this.messageBindingTaxPerson = messageBindingTaxPerson;
+	}
+
+	public String getTaxpayerId() {
+		return taxpayerId;
+	}
+
+	public void setTaxpayerId(String taxpayerId) {
+		this.taxpayerId = taxpayerId;
 	}
 }

@@ -40,6 +40,7 @@ class MessagesSuccessListener implements Response.Listener<JSONObject> {
 				MessageBean message = new MessageBean();
 				message.setMessageBindingTaxPerson(item.optString("taxpayer_name"));
 				message.setMessageCount(item.optInt("unread_count"));
+				message.setTaxpayerId(item.optString("taxpayer_id"));
 				unread += message.getMessageCount();
 				fragment.messages.add(message);
 			}
@@ -49,6 +50,7 @@ class MessagesSuccessListener implements Response.Listener<JSONObject> {
 			fragment.messageList = (MyListView) listLayout.findViewById(R.id.message_listview);
 			fragment.messageAdapter = new MessageAdapter(fragment.getActivity(), fragment.messages);
 			fragment.messageList.setAdapter(fragment.messageAdapter);
+			fragment.messageList.setOnItemClickListener(new MessageItemClickListener(fragment));
 			fragment.messageContainer.addView(listLayout);
 		}
 		// The tab badge shows the new unread total.
