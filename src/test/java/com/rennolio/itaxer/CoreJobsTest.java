@@ -155,7 +155,7 @@ public class CoreJobsTest extends AppTestBase {
 		MainActivity main = main("13800000301", false);
 		main.tabHost.setCurrentTabByTag("ask");
 		Activity browser = next(main, SuperBrowserActivity.class);
-		find(browser.getWindow().getDecorView(), "chatWithTax").performClick();
+		find(browser.getWindow().getDecorView(), "咨询税务官").performClick();
 		TaxChoiceActivity choice = next(browser, TaxChoiceActivity.class);
 		ViewGroup all = (ViewGroup) choice.findViewById(R.id.tax_all_container);
 		waitFor(() -> all.getChildCount() == 3);

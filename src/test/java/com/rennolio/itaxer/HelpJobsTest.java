@@ -209,10 +209,10 @@ public class HelpJobsTest extends AppTestBase {
 
 		// the menu: share, then tips
 		read.findViewById(R.id.tips).performClick();
-		press(shadowOf(app()).getLatestPopupWindow().getContentView(), "share");
+		press(shadowOf(app()).getLatestPopupWindow().getContentView(), "分享");
 		assertNotNull(read.shareManager);
 		read.findViewById(R.id.tips).performClick();
-		press(shadowOf(app()).getLatestPopupWindow().getContentView(), "tips");
+		press(shadowOf(app()).getLatestPopupWindow().getContentView(), "提示");
 		TipsActivity tips = next(read, TipsActivity.class);
 		waitFor(() -> list(tips, R.id.listView_tips).getAdapter() != null);
 		assertEquals("[征期提醒]", rows(list(tips, R.id.listView_tips), R.id.tv_title).toString());
@@ -251,7 +251,7 @@ public class HelpJobsTest extends AppTestBase {
 		assertEquals("http://saas.articles.example/a/601.html", loaded(read, R.id.webview));
 		waitFor(() -> seenHere().contains("POST articles.example article_read"));
 		read.findViewById(R.id.button_menu).performClick();
-		press(shadowOf(app()).getLatestPopupWindow().getContentView(), "share");
+		press(shadowOf(app()).getLatestPopupWindow().getContentView(), "分享");
 		waitFor(() -> "分享失败".equals(toast()));
 	}
 
@@ -279,7 +279,7 @@ public class HelpJobsTest extends AppTestBase {
 		assertEquals("关于全面推开营业税改征增值税试点的通知", rows(l, R.id.tv_laws_title).get(1));
 
 		// the filter: a category and a city chosen, then back to the list
-		press(laws.getWindow().getDecorView(), "select");
+		press(laws.getWindow().getDecorView(), "筛选");
 		Intent filter = shadowOf(laws).getNextStartedActivityForResult().intent;
 		LawsAndRegulationsSelectActivity select = open(LawsAndRegulationsSelectActivity.class, filter);
 		GridView categories = (GridView) select.findViewById(R.id.cg_category), cities = (GridView) select.findViewById(R.id.cg_city);
@@ -295,7 +295,7 @@ public class HelpJobsTest extends AppTestBase {
 		assertEquals("关于小型微利企业所得税优惠政策的通知", rows(l, R.id.tv_laws_title).get(1));
 
 		// search with a hot word
-		press(laws.getWindow().getDecorView(), "search");
+		press(laws.getWindow().getDecorView(), "搜索");
 		LawsAndRegulationsSearchActivity search = next(laws, LawsAndRegulationsSearchActivity.class);
 		ViewGroup hot = (ViewGroup) search.findViewById(R.id.fl_hot_search);
 		waitFor(() -> hot.getChildCount() == 3);
@@ -311,10 +311,10 @@ public class HelpJobsTest extends AppTestBase {
 
 		// collected once, then known as collected; shared through the share stand-in
 		waitFor(() -> seenHere().contains("POST www.taxservice.example act=checkfavorite"));
-		press(law.getWindow().getDecorView(), "collect");
+		press(law.getWindow().getDecorView(), "收藏");
 		waitFor(() -> "收藏成功".equals(toast()));
 		assertEquals("已收藏", text(law, R.id.tv_collect));
-		press(law.getWindow().getDecorView(), "collect");
+		press(law.getWindow().getDecorView(), "收藏");
 		assertEquals("已收藏过", toast());
 		law.findViewById(R.id.iv_share).performClick();
 		waitFor(() -> "分享失败".equals(toast()));
@@ -336,7 +336,7 @@ public class HelpJobsTest extends AppTestBase {
 		attachPhoto(question, R.id.imageview_gallery);
 		assertEquals(1, ((ViewGroup) question.findViewById(R.id.image_content_container)).getChildCount());
 		((EditText) question.findViewById(R.id.edittext_content)).setText("营改增后发票怎么开？");
-		press(question.getWindow().getDecorView(), "commit");
+		press(question.getWindow().getDecorView(), "提交");
 		waitFor(() -> "提交成功".equals(toast()));
 		assertTrue(question.isFinishing());
 		List<String> seen = seenHere();
@@ -352,7 +352,7 @@ public class HelpJobsTest extends AppTestBase {
 		WebView page = (WebView) browser.findViewById(R.id.superWebView1);
 		shadowOf(page).getWebChromeClient().onReceivedTitle(page, "在线客服");
 		assertEquals("小e", text(browser, R.id.headerTitleTextView));
-		press(browser.getWindow().getDecorView(), "chatWithTax");
+		press(browser.getWindow().getDecorView(), "咨询税务官");
 		assertEquals(TaxChoiceActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
 		js(browser, R.id.superWebView1, "android", "jump", "1");
 		assertEquals("3", shadowOf(browser).getNextStartedActivity().getStringExtra("tag"));
@@ -362,7 +362,7 @@ public class HelpJobsTest extends AppTestBase {
 		WebView minePage = (WebView) mine.findViewById(R.id.superWebView1);
 		shadowOf(minePage).getWebChromeClient().onReceivedTitle(minePage, "邀请解答");
 		assertEquals("完成", text(mine, R.id.superBrowserRightTextView));
-		press(mine.getWindow().getDecorView(), "chatWithTax");
+		press(mine.getWindow().getDecorView(), "咨询税务官");
 		assertEquals("javascript:invite()", loaded(mine, R.id.superWebView1));
 		assertFalse(seenHere().toString().contains("192.168.1.123"));
 	}

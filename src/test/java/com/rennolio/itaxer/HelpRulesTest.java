@@ -53,11 +53,11 @@ public class HelpRulesTest extends AppTestBase {
 		AskActivity ask = open(AskActivity.class, new Intent(app(), AskActivity.class).putExtra("tag", "3"));
 		((CheckBox) ask.findViewById(R.id.checkbox_3)).setChecked(false);
 		((EditText) ask.findViewById(R.id.edittext_content)).setText("发票丢了怎么办？");
-		press(ask.getWindow().getDecorView(), "commit");
+		press(ask.getWindow().getDecorView(), "提交");
 		assertEquals("请选择要提问的对象", toast());
 		((CheckBox) ask.findViewById(R.id.checkbox_1)).setChecked(true);
 		((EditText) ask.findViewById(R.id.edittext_content)).setText("  ");
-		press(ask.getWindow().getDecorView(), "commit");
+		press(ask.getWindow().getDecorView(), "提交");
 		assertEquals("请填写通知内容", toast());
 		assertEquals(0, seen("consult_question_add"));
 
@@ -66,7 +66,7 @@ public class HelpRulesTest extends AppTestBase {
 		AskActivity again = open(AskActivity.class, new Intent(app(), AskActivity.class).putExtra("tag", "2"));
 		waitFor(() -> "获取在线人数失败".equals(toast()));
 		((EditText) again.findViewById(R.id.edittext_content)).setText("发票丢了怎么办？");
-		press(again.getWindow().getDecorView(), "commit");
+		press(again.getWindow().getDecorView(), "提交");
 		waitFor(() -> "提交失败".equals(toast()));
 		assertFalse(again.isFinishing());
 	}
@@ -84,7 +84,7 @@ public class HelpRulesTest extends AppTestBase {
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> photos.getChildCount() == 0);
 		((EditText) ask.findViewById(R.id.edittext_content)).setText("定额发票怎么领？");
-		press(ask.getWindow().getDecorView(), "commit");
+		press(ask.getWindow().getDecorView(), "提交");
 		waitFor(() -> "提交成功".equals(toast()));
 		assertEquals(0, seen("consult_question_fileupload"));
 	}
@@ -107,7 +107,7 @@ public class HelpRulesTest extends AppTestBase {
 		cityChosen();
 		LawsAndRegulationsDetailsActivity law = open(LawsAndRegulationsDetailsActivity.class,
 				new Intent(app(), LawsAndRegulationsDetailsActivity.class).putExtra("lawsAndRegulationsBean", law801()));
-		press(law.getWindow().getDecorView(), "collect");
+		press(law.getWindow().getDecorView(), "收藏");
 		assertEquals(RemainLoginDialogActivity.class.getName(), shadowOf(law).getNextStartedActivity().getComponent().getClassName());
 
 		HelperBean article = new HelperBean();
@@ -127,7 +127,7 @@ public class HelpRulesTest extends AppTestBase {
 		LawsAndRegulationsDetailsActivity law = open(LawsAndRegulationsDetailsActivity.class,
 				new Intent(app(), LawsAndRegulationsDetailsActivity.class).putExtra("lawsAndRegulationsBean", law801()));
 		quiet();
-		press(law.getWindow().getDecorView(), "collect");
+		press(law.getWindow().getDecorView(), "收藏");
 		waitFor(() -> "登录已过期，请重新登录".equals(toast()));
 		assertEquals("", text(law, R.id.tv_collect));
 		assertFalse(((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());

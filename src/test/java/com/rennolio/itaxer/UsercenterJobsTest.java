@@ -101,7 +101,7 @@ public class UsercenterJobsTest extends AppTestBase {
 		cityChosen();
 		UserCenterLoginActivity login = open(UserCenterLoginActivity.class);
 		type(login, R.id.phone_edit, "13900000001");
-		click(login, "register");
+		click(login, "注册");
 		UserCenterRegisterActivity register = next(UserCenterRegisterActivity.class);
 		assertEquals("13900000001", text(register, R.id.phone_edit));
 		register.findViewById(R.id.get_code_text).performClick();
@@ -183,12 +183,12 @@ public class UsercenterJobsTest extends AppTestBase {
 		MainActivity main = signedInAt("13900010005", "old5");
 		main.findViewById(R.id.settings_row).performClick();
 		UserCenterSetActivity settings = next(UserCenterSetActivity.class);
-		click(settings, "changePassword");
+		click(settings, "修改密码");
 		UserCenterSetChangePasswordActivity change = next(UserCenterSetChangePasswordActivity.class);
 		type(change, R.id.old_password_edit, "old5");
 		type(change, R.id.new_password_edit, "new5");
 		type(change, R.id.new_password_confirm_edit, "new5");
-		click(change, "changeBtn");
+		click(change, "确认修改");
 		waitFor(change::isFinishing);
 		assertEquals("修改成功", toast());
 		assertEquals(PasswordEncoder.encode("new5"), prefs().getString("userPassword"));
@@ -202,7 +202,7 @@ public class UsercenterJobsTest extends AppTestBase {
 		UserCenterChangeNameActivity name = next(UserCenterChangeNameActivity.class);
 		assertEquals("13900010006", text(name, R.id.forget_person_phone));
 		type(name, R.id.forget_person_phone, "小王");
-		click(name, "register");
+		click(name, "保存");
 		waitFor(name::isFinishing);
 		assertEquals("小王", prefs().getString("userName"));
 		main.getSupportFragmentManager().findFragmentById(R.id.fragment_user_center).onResume();
@@ -215,7 +215,7 @@ public class UsercenterJobsTest extends AppTestBase {
 		main.findViewById(R.id.identity_row).performClick();
 		ChangeIdentityActivity identity = next(ChangeIdentityActivity.class);
 		assertTrue(identity.findViewById(R.id.bound_tax_flag).isEnabled());
-		click(identity, "taxClick");
+		click(identity, "选择税务机关");
 		waitFor(() -> "1".equals(prefs().getString("identity")));
 		assertEquals("修改成功", toast());
 		assertTrue(!identity.findViewById(R.id.bound_tax_flag).isEnabled());
@@ -230,7 +230,7 @@ public class UsercenterJobsTest extends AppTestBase {
 		bound.findViewById(R.id.get_code_text).performClick();
 		waitFor(() -> text(bound, R.id.get_code_text).matches("\\d+"));
 		type(bound, R.id.code_edit, server.lastSmsCode("13900010018"));
-		click(bound, "bound");
+		click(bound, "绑定");
 		waitFor(bound::isFinishing);
 		assertEquals("已绑定成功", toast());
 		assertEquals("13900010018", prefs().getString("userTelephone"));
@@ -245,7 +245,7 @@ public class UsercenterJobsTest extends AppTestBase {
 		String token = prefs().getString("userToken");
 		main.findViewById(R.id.logout_row).performClick();
 		UserCenterSetActivity settings = next(UserCenterSetActivity.class);
-		click(settings, "exit");
+		click(settings, "退出登录");
 		waitFor(settings::isFinishing);
 		assertEquals(8, shadowOf(settings).getResultCode());
 		assertEquals(null, prefs().getString("userToken"));
@@ -338,7 +338,7 @@ public class UsercenterJobsTest extends AppTestBase {
 		assertEquals("山西汾河科技有限公司", ((TextView) taxpayer.findViewById(R.id.bound_company_name)).getText().toString());
 		taxpayer.findViewById(R.id.bound_unbind).performClick();
 		UnBindingActivity unbind = next(UnBindingActivity.class);
-		click(unbind, "sureBtn");
+		click(unbind, "确定");
 		waitFor(unbind::isFinishing);
 		assertEquals("解除绑定成功", toast());
 		assertEquals(0, bound.taxPersons.size());
@@ -411,7 +411,7 @@ public class UsercenterJobsTest extends AppTestBase {
 		assertEquals(1, ((ViewGroup) review.findViewById(R.id.image_content_container)).getChildCount());
 		AuthenticationActivity approved = open(AuthenticationActivity.class);
 		waitFor(() -> approved.findViewById(R.id.pending_layout).getVisibility() == View.VISIBLE);
-		click(approved, "cancel");
+		click(approved, "取消");
 		waitFor(() -> "关闭成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
@@ -419,7 +419,7 @@ public class UsercenterJobsTest extends AppTestBase {
 	public void complainAboutATaxOfficeWithAPhoto() throws Exception {
 		MainActivity main = signedInAt("13900010015", "pw15");
 		main.findViewById(R.id.complain_row).performClick();
-		click(next(UserCenterComplainFirstActivity.class), "commit");
+		click(next(UserCenterComplainFirstActivity.class), "提交");
 		UserCenterComplainActivity form = next(UserCenterComplainActivity.class);
 		form.findViewById(R.id.tax_item_layout).performClick();
 		PositionListActivity offices = next(PositionListActivity.class);
@@ -452,7 +452,7 @@ public class UsercenterJobsTest extends AppTestBase {
 		main.findViewById(R.id.feedback_row).performClick();
 		UserCenterSetSuggestFeedbackActivity feedback = next(UserCenterSetSuggestFeedbackActivity.class);
 		type(feedback, R.id.feedback, "希望增加夜间模式");
-		click(feedback, "commitBtn");
+		click(feedback, "提交");
 		list(feedback, R.id.feedback_list, 1);
 		assertEquals("反馈意见已发送成功，会尽快处理", toast());
 		ListView rows = list(open(UserCenterSetSuggestFeedbackActivity.class), R.id.feedback_list, 1);
@@ -502,7 +502,7 @@ public class UsercenterJobsTest extends AppTestBase {
 		rows.getChildAt(1).performLongClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		UnCollectActivity remove = next(UnCollectActivity.class);
-		click(remove, "sureBtn");
+		click(remove, "确定");
 		waitFor(remove::isFinishing);
 		assertEquals("已取消收藏", toast());
 		assertTrue(!collect.helpers.contains(pressed) && collect.helpers.size() == 11);
@@ -516,7 +516,7 @@ public class UsercenterJobsTest extends AppTestBase {
 		main.findViewById(R.id.about_row).performClick();
 		UserCenterTwoCodeActivity qr = next(UserCenterTwoCodeActivity.class);
 		assertTrue(new File(AppPaths.imageDir, "etax.png").length() > 0);
-		click(qr, "shareTwoCode");
+		click(qr, "分享二维码");
 		waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

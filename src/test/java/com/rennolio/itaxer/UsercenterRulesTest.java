@@ -51,7 +51,7 @@ public class UsercenterRulesTest extends AppTestBase {
 	@Test
 	public void registrationNeedsACityAPasswordAndANewPhone() throws Exception {
 		UserCenterLoginActivity login = open(UserCenterLoginActivity.class);
-		click(login, "register");
+		click(login, "注册");
 		assertEquals("请重新选择城市", toast());
 		account("13900020003", "pw3");
 		UserCenterRegisterActivity register = open(UserCenterRegisterActivity.class);
@@ -69,7 +69,7 @@ public class UsercenterRulesTest extends AppTestBase {
 	public void socialSignInThroughItsStandInsFailsPolitely() throws Exception {
 		cityChosen();
 		UserCenterLoginActivity login = open(UserCenterLoginActivity.class);
-		for (String way : new String[] {"chatLogin", "qqLogin", "sinaLogin"}) {
+		for (String way : new String[] {"微信登录", "QQ登录", "微博登录"}) {
 			ShadowToast.reset();
 			click(login, way);
 			waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -95,14 +95,14 @@ public class UsercenterRulesTest extends AppTestBase {
 		type(change, R.id.old_password_edit, "wrong");
 		type(change, R.id.new_password_edit, "new");
 		type(change, R.id.new_password_confirm_edit, "new");
-		click(change, "changeBtn");
+		click(change, "确认修改");
 		assertEquals("原密码输入错误", toast());
 		type(change, R.id.old_password_edit, "old");
 		type(change, R.id.new_password_confirm_edit, "other");
-		click(change, "changeBtn");
+		click(change, "确认修改");
 		assertEquals("新密码与确认密码不一致", toast());
 		prefs().put("loginType", "1");
-		click(open(UserCenterSetActivity.class), "changePassword");
+		click(open(UserCenterSetActivity.class), "修改密码");
 		assertEquals("第三方登录,暂不支持修改密码", toast());
 		assertTrue(server.requestsSeen().subList(before, server.requestsSeen().size()).stream().noneMatch(r -> r.endsWith(" update_password")));
 	}
@@ -122,7 +122,7 @@ public class UsercenterRulesTest extends AppTestBase {
 		signedInAt("13900020005", "pw5");
 		int before = server.requestsSeen().size();
 		UserCenterSetSuggestFeedbackActivity feedback = open(UserCenterSetSuggestFeedbackActivity.class);
-		click(feedback, "commitBtn");
+		click(feedback, "提交");
 		assertEquals("请填写内容之后再提交", toast());
 		BoundTaxerActivity bind = Robolectric.buildActivity(BoundTaxerActivity.class,
 				new Intent(app(), BoundTaxerActivity.class).putExtra("tag", "3")).setup().get();
@@ -145,7 +145,7 @@ public class UsercenterRulesTest extends AppTestBase {
 	public void theComplaintNoticeIsShownOnlyUntilItHasBeenRead() throws Exception {
 		MainActivity main = signedInAt("13900020006", "pw6");
 		main.findViewById(R.id.complain_row).performClick();
-		click(next(UserCenterComplainFirstActivity.class), "commit");
+		click(next(UserCenterComplainFirstActivity.class), "提交");
 		next(UserCenterComplainActivity.class);
 		main.findViewById(R.id.complain_row).performClick();
 		next(UserCenterComplainListActivity.class);
