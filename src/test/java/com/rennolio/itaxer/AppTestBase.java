@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.LinearLayout;
+import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.IOException;
 import java.net.ContentHandler;
@@ -39,7 +41,7 @@ import stubs.server.StandInServer;
 
 /** Runs the app under Robolectric against the backend stand-in (started before the application is created). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppTestBase.TextToastWithView.class)
+@Config(shadows = {AppTestBase.TextToastWithView.class, AppTestBase.RealTabHost.class, AppTestBase.RealTabSpec.class})
 public abstract class AppTestBase {
 
 	protected static StandInServer server;
@@ -97,6 +99,16 @@ public abstract class AppTestBase {
 			toast.setView(view);
 			return toast;
 		}
+	}
+
+	/** No @Implementation: TabHost's own code runs, as on a phone (the tab bar draws, only the selected tab shows). */
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	/** Likewise for the tab specs that TabHost's own addTab reads. */
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
 	}
 
 	/** Idles the main looper (Volley and the app's handlers answer on it) until the condition holds, at most 10 s. */

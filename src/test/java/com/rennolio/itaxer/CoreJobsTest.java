@@ -242,6 +242,7 @@ public class CoreJobsTest extends AppTestBase {
 	@Test
 	public void pushBroadcastRefreshesMessagesAndBadgesAndAStoredChannelBindsTheDevice() throws Exception {
 		MainActivity main = main("13800000304", false);
+		main.tabHost.setCurrentTabByTag("message");
 		waitFor(() -> seen("get_message_list") > 0);
 		call("/v2/Tax/taxpayer_binding", "access_token", prefs().getString("userToken"), "user_id", prefs().getString("userServerId"),
 				"identifier", TAXPAYER, "phone_number", "13900000001");

@@ -306,6 +306,7 @@ public class DeclarationJobsTest extends AppTestBase {
 	public void invoiceCheck() throws Exception {
 		cityChosen();
 		InvoiceValidateActivity a = start(InvoiceValidateActivity.class, new Intent(app(), InvoiceValidateActivity.class));
+		((android.widget.TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTabByTag("input");
 		EditText code = (EditText) a.findViewById(R.id.invoice_serial_num), no = (EditText) a.findViewById(R.id.invoice_num);
 		// a code of another region: its invoice types, the captcha, the query
 		code.setText("214001570002");

@@ -110,6 +110,7 @@ public class DeclarationRulesTest extends AppTestBase {
 	public void invoiceInputsAreChecked() throws Exception {
 		cityChosen();
 		InvoiceValidateActivity a = start(InvoiceValidateActivity.class, new Intent(app(), InvoiceValidateActivity.class));
+		((android.widget.TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTabByTag("input");
 		EditText code = (EditText) a.findViewById(R.id.invoice_serial_num), no = (EditText) a.findViewById(R.id.invoice_num);
 		a.findViewById(R.id.submit).performClick();
 		assertEquals("发票代码不能为空", toast());

@@ -489,11 +489,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			shouldRefresh = true;
 		}
 		// Re-selecting the previous tab after a refused switch fires onTabChanged again with that
-		// tag, so each branch must also handle its own tab being re-entered. The current tab itself
-		// is not re-selected: Robolectric's TabHost fires the listener again for it, without end.
-		if (!currentTab.equals(tabId)) {
-			tabHost.setCurrentTabByTag(currentTab);
-		}
+		// tag, so each branch must also handle its own tab being re-entered.
+		tabHost.setCurrentTabByTag(currentTab);
 		hideKeyboard();
 		// "ask" never sets currentTab, so the view stays on the previous tab and this only
 		// launches another activity.
