@@ -160,8 +160,10 @@ final class DeclarationApi {
 		s.on("act=get_invoice_info", r -> {
 			JSONObject p = region(r.p("fpCode"));
 			if (p == null) return fail(1064, "该地区暂未开通发票查验");
+			List<JSONObject> types = new ArrayList<JSONObject>();
+			for (JSONObject t : s.seedList("invoice_types")) if (t.optString("province_id").equals(p.optString("province_id"))) types.add(t);
 			return ok("captcha_url", p.has("captcha") ? "http://www.service.example/etax_admin/?app=api&mod=Tax&act=get_invoice_captcha" : "",
-					"items", new JSONArray().put(obj("invoice_type", "增值税专用发票", "sales_code", "1")).put(obj("invoice_type", "增值税普通发票", "sales_code", "1")));
+					"items", array(types));
 		});
 		s.on("act=get_invoice_captcha", r -> CoreApi.PNG);
 		Handler check = r -> {

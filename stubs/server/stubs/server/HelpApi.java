@@ -71,7 +71,11 @@ final class HelpApi {
 			return ok("items", page(l, r));
 		});
 		// tips shown beside an article {access_token, article_id}: items[title, url]
-		s.on("get_article_tips", r -> ok("items", page(s.seedList("tips"), r)));
+		s.on("get_article_tips", r -> {
+			List<JSONObject> l = new ArrayList<JSONObject>();
+			for (JSONObject t : s.seedList("tips")) if (t.optString("article_id").equals(r.p("article_id"))) l.add(t);
+			return ok("items", page(l, r));
+		});
 		// an article's data for sharing {A, article_id} (helper, SaaS or tax-chat article): {title, tax_name, url}
 		s.on("get_article_detail", r -> {
 			for (String k : new String[] {"articles", "saas_articles", "taxchat_articles"})

@@ -14,11 +14,11 @@ final class HomeApi {
 
 	HomeApi(final StandInServer s) {
 		this.s = s;
-		// the notice popup: the latest notice {notice_id, date, title, content}
+		// the notice popup: the latest notice of the city asked {notice_id, date, title, content}
 		s.on("get_notice", r -> {
-			List<JSONObject> l = s.seedList("notices");
-			if (l.isEmpty()) return fail(1, "暂无公告");
-			JSONObject n = l.get(l.size() - 1);
+			JSONObject n = null;
+			for (JSONObject x : s.seedList("notices")) if (x.optString("city_id").equals(r.p("city_id"))) n = x;
+			if (n == null) return fail(1, "暂无公告");
 			return ok("notice_id", n.optString("notice_id"), "date", n.optString("date"), "title", n.optString("title"), "content", n.optString("content"));
 		});
 		// message tab: one row per bound taxpayer with its message count and latest message
@@ -90,11 +90,13 @@ final class HomeApi {
 					"total_count", String.valueOf(unsolved + done), "notify_id", ms.isEmpty() ? "" : ms.get(0).optString("notify_id"),
 					"notify_title", ms.isEmpty() ? "" : ms.get(0).optString("title"), "taxpayer_id", t);
 		});
-		// news of the tax office (tax-chat articles), NewsBean fields
+		// news of the company's tax office (the articles of its tax-chat account), NewsBean fields
 		s.on("dqy/get_news_list", r -> {
 			s.user(r);
+			JSONObject o = office(r.p("taxstation_id"));
+			if (o == null) return fail(1031, "税务机关不存在");
 			List<JSONObject> l = new ArrayList<JSONObject>();
-			for (JSONObject a : s.seedList("taxchat_articles"))
+			for (JSONObject a : s.chatApi.articles(o.optString("taxchat_id")))
 				l.add(obj("article_id", a.optString("article_id"), "article_title", a.optString("title"), "article_content", a.optString("content"),
 						"article_url", a.optString("url"), "article_pic", a.optString("img_url"), "article_date", a.optString("ctime"),
 						"article_prisecount", a.optString("praise_count"), "article_type", a.optString("category_id")));

@@ -24,29 +24,31 @@ final class OrderApi {
 		s.on("get_tax_list", r -> {
 			s.user(r);
 			List<JSONObject> l = new ArrayList<JSONObject>();
-			for (JSONObject o : offices(r))
+			for (JSONObject o : offices(s.cityOf(r)))
 				l.add(merge(pick(o, "tax_id", "tax_name", "taxcode", "address", "tel", "latitude", "longitude", "online"), obj("status", o.optString("online"))));
 			return ok("items", array(l));
 		});
 		Handler points = r -> {
 			List<JSONObject> l = new ArrayList<JSONObject>();
-			for (JSONObject o : offices(r)) l.add(pick(o, "tax_name", "address", "latitude", "longitude", "taxcode", "tel", "work_time"));
+			for (JSONObject o : offices(s.cityOf(r))) l.add(pick(o, "tax_name", "address", "latitude", "longitude", "taxcode", "tel", "work_time"));
 			return ok("items", array(l));
 		};
 		s.on("act=get_map_mark_point", points);
-		// halls with their queue (people booked for today) {types 1 located / 2 manual, pagenumber, pagesize}
+		// halls with their queue (people booked for today) {types 1 located: the province's, which the app orders by
+		// distance / 2 manual: those of the city the session last named (the request names none), pagenumber, pagesize}
 		s.on("psm_dt_list", r -> {
 			List<JSONObject> l = new ArrayList<JSONObject>();
-			for (JSONObject o : s.seedList("tax_offices")) l.add(hall(o));
+			for (JSONObject o : r.p("types").equals("2") ? offices(s.sessionCities.get(r.session)) : s.seedList("tax_offices")) l.add(hall(o));
 			return ok("items", page(l, r));
 		});
-		// hall detail with the bookings of the last 7 days (items[flow_num, flow_day])
+		// hall detail with the bookings of each day of last month, the days its chart shows (items[flow_num, flow_day])
 		s.on("psm_dt_detail", r -> {
 			JSONObject o = office(r.p("dt_id").isEmpty() ? r.p("tax_id") : r.p("dt_id"));
 			if (o == null) return fail(1050, "办税厅不存在");
 			JSONArray flow = new JSONArray();
-			for (int d = 6; d >= 0; d--) {
-				String day = LocalDate.now().minusDays(d).toString();
+			LocalDate month = LocalDate.now().minusMonths(1);
+			for (int d = 1; d <= month.lengthOfMonth(); d++) {
+				String day = month.withDayOfMonth(d).toString();
 				flow.put(obj("flow_day", day.substring(5), "flow_num", String.valueOf(booked(o.optString("tax_id"), day))));
 			}
 			return merge(merge(ok(), hall(o)), obj("done_num", o.optString("done_num"), "avg_time", o.optString("avg_time"),
@@ -57,7 +59,7 @@ final class OrderApi {
 		s.on("reservation_tax_list", r -> {
 			s.user(r);
 			List<JSONObject> l = new ArrayList<JSONObject>();
-			for (JSONObject o : offices(r))
+			for (JSONObject o : offices(s.cityOf(r)))
 				l.add(obj("tax_id", o.optString("tax_id"), "tax_name", o.optString("tax_name"), "address", o.optString("address"),
 						"latitude", o.optDouble("latitude"), "longitude", o.optDouble("longitude"), "status", o.optString("online")));
 			return ok("items", array(l));
@@ -162,6 +164,7 @@ final class OrderApi {
 						"title", x.optString("tax_name") + " " + x.optString("item_name") + "预约提醒", "time", String.valueOf(x.optLong("remind_time"))));
 			return ok("items", page(l, r));
 		});
+		// check_form "0" while the booking is to do (its forms to bring are offered), else "1"
 		s.on("reservation_remind_detail", r -> {
 			JSONObject x = find(s.user(r), r.p("reservation_id"));
 			if (x == null) for (JSONObject y : mine(s.user(r))) if (y.optString("remind_id").equals(r.p("remind_id"))) x = y;
@@ -169,7 +172,7 @@ final class OrderApi {
 			return ok("title", x.optString("tax_name") + " " + x.optString("item_name") + "预约提醒", "remind_status", remind(x),
 					"reservation_no", x.optString("reservation_number"), "reservation_name", x.optString("item_name"), "tax_name", x.optString("tax_name"),
 					"time", x.optString("date") + (x.optString("forenoon").equals("1") ? " 上午" : " 下午"), "reason", x.optString("reject_reason"),
-					"check_form", "0", "comments", x.optString("comments"));
+					"check_form", remind(x).equals("1") ? "0" : "1", "comments", x.optString("comments"));
 		});
 		// the forms to bring (items[img_url], relative to the domain)
 		s.on("reservation_form_list", r -> {
@@ -192,14 +195,11 @@ final class OrderApi {
 		return ok();
 	}
 
-	/** Offices of the request's city (city_id, else city_name), all when neither matches. */
-	List<JSONObject> offices(StandInServer.Req r) {
-		String city = r.p("city_id");
-		for (JSONObject c : s.seedList("cities"))
-			if (!r.p("city_name").isEmpty() && c.optString("city_name").startsWith(r.p("city_name").replace("市", ""))) city = c.optString("city_id");
+	/** Offices of a city (none for an unknown one). */
+	List<JSONObject> offices(String city) {
 		List<JSONObject> l = new ArrayList<JSONObject>();
 		for (JSONObject o : s.seedList("tax_offices")) if (o.optString("city_id").equals(city)) l.add(o);
-		return l.isEmpty() ? s.seedList("tax_offices") : l;
+		return l;
 	}
 
 	JSONObject office(String id) {

@@ -42,6 +42,8 @@ public final class StandInServer {
 	final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 	final List<String> cookies = Collections.synchronizedList(new ArrayList<String>());
 	final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+	/** per session (PHPSESSID): the city_id its requests last named, for those that name none (psm_dt_list) */
+	final Map<String, String> sessionCities = new HashMap<String, String>();
 	final Random random = new Random();
 	UserApi userApi;
 	ChatApi chatApi;
@@ -242,6 +244,8 @@ public final class StandInServer {
 		r.parse(q < 0 ? null : pathQuery.substring(q + 1));
 		String cookie = r.headers.get("cookie");
 		cookies.add(cookie);
+		boolean newSession = cookie == null || !cookie.contains("PHPSESSID=");
+		r.session = newSession ? Long.toHexString(random.nextLong()) : cookie.replaceAll(".*PHPSESSID=([^;]*).*", "$1");
 		Object reply;
 		int status = 200;
 		r.route = routeOf(r);
@@ -269,8 +273,7 @@ public final class StandInServer {
 		StringBuilder h = new StringBuilder("HTTP/1.1 ").append(status).append(status == 200 ? " OK" : " Forbidden")
 				.append("\r\nContent-Type: ").append(type).append("\r\nContent-Length: ").append(body.length)
 				.append("\r\nConnection: close\r\n");
-		if (cookie == null || !cookie.contains("PHPSESSID="))
-			h.append("Set-Cookie: PHPSESSID=").append(Long.toHexString(random.nextLong())).append("; path=/\r\n");
+		if (newSession) h.append("Set-Cookie: PHPSESSID=").append(r.session).append("; path=/\r\n");
 		out.write(h.append("\r\n").toString().getBytes(StandardCharsets.UTF_8));
 		out.write(body);
 		out.flush();
@@ -316,6 +319,8 @@ public final class StandInServer {
 			return fail(404, "unknown endpoint " + r.route);
 		}
 		synchronized (this) {
+			String city = cityOf(r);
+			if (!city.isEmpty()) sessionCities.put(r.session, city);
 			try {
 				Object o = h.handle(r);
 				return o == null ? fail(404, "unknown endpoint " + r.route) : o;
@@ -404,6 +409,16 @@ public final class StandInServer {
 		return id;
 	}
 
+	/** The seed city a request names (city_name, else city_id), "" when none. */
+	public String cityOf(Req r) {
+		String id = "";
+		for (JSONObject c : seedList("cities")) {
+			if (!r.p("city_name").isEmpty() && c.optString("city_name").startsWith(r.p("city_name").replace("市", ""))) return c.optString("city_id");
+			if (c.optString("city_id").equals(r.p("city_id"))) id = r.p("city_id");
+		}
+		return id;
+	}
+
 	/** The logged-in user of a request: access_token (and user_id when sent) must match a session; else code 10000. */
 	public JSONObject user(Req r) {
 		JSONObject u = userOrNull(r);
@@ -423,7 +438,7 @@ public final class StandInServer {
 
 	/** A parsed request: query, form and multipart fields in params; uploaded file parts in uploads. */
 	public static final class Req {
-		public String method, host, path, route;
+		public String method, host, path, route, session;
 		public byte[] body;
 		public final Map<String, String> headers = new HashMap<String, String>();
 		public final Map<String, String> params = new LinkedHashMap<String, String>();

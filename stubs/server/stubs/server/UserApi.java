@@ -4,6 +4,8 @@ package stubs.server;
 
 import static stubs.server.StandInServer.*;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.*;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -227,7 +229,7 @@ final class UserApi {
 			for (String id : r.p("file_ids").split(",")) if (s.files.containsKey(id)) files.put(obj("file_id", id, "url", DOMAIN + "/upload/" + id));
 			JSONObject c = ok("complaint_report_id", s.newId(), "be_informant", r.p("mc"), "cate_id", r.p("cate_id"),
 					"cate_name", COMPLAINT_KINDS.get(r.p("cate_id")), "report_object", object, "tax_station_code", r.p("tax_station_code"),
-					"tag", r.p("tag"), "nm", r.p("nm"), "content", r.p("content"), "sub_time", String.valueOf(now()),
+					"tag", r.p("tag"), "nm", r.p("nm"), "content", r.p("content"), "sub_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
 					"status", "已受理", "reply", "", "files", files, "img_url", files.length() > 0 ? files.optJSONObject(0).optString("url") : "");
 			of(complaints, u.optString("user_id")).add(0, c);
 			return ok("complaint_report_id", c.optString("complaint_report_id"));

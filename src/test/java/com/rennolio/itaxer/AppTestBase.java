@@ -2,9 +2,12 @@ package com.rennolio.itaxer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -27,9 +30,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.ContentHandler;
 import java.net.URLConnection;
@@ -41,7 +46,8 @@ import stubs.server.StandInServer;
 
 /** Runs the app under Robolectric against the backend stand-in (started before the application is created). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppTestBase.TextToastWithView.class, AppTestBase.RealTabHost.class, AppTestBase.RealTabSpec.class})
+@Config(shadows = {AppTestBase.TextToastWithView.class, AppTestBase.RealTabHost.class, AppTestBase.RealTabSpec.class,
+		AppTestBase.PhoneMediaScanner.class})
 public abstract class AppTestBase {
 
 	protected static StandInServer server;
@@ -109,6 +115,18 @@ public abstract class AppTestBase {
 	/** Likewise for the tab specs that TabHost's own addTab reads. */
 	@Implements(TabHost.TabSpec.class)
 	public static class RealTabSpec {
+	}
+
+	/**
+	 * As on a phone, the media provider scans a file that an app hands to the camera (Android does so for apps that
+	 * target an SDK below 30); Robolectric has no media provider. The file keeps its own address.
+	 */
+	@Implements(MediaStore.class)
+	public static class PhoneMediaScanner extends ShadowMediaStore {
+		@Implementation
+		protected static Uri scanFile(ContentResolver resolver, File file) {
+			return Uri.fromFile(file);
+		}
 	}
 
 	/** Idles the main looper (Volley and the app's handlers answer on it) until the condition holds, at most 10 s. */

@@ -107,6 +107,7 @@ public class ChatJobsTest extends AppTestBase {
 	static MainBigCompanyActivity bigCompany(String phone) throws Exception {
 		signedIn(phone);
 		as("/v2/Tax/taxpayer_binding", "identifier", TAXPAYER, "phone_number", "13900000001");
+		prefs().put("ifBinding", true); // as the binding screen stores it
 		MainActivity main = main();
 		main.findViewById(R.id.home_company).performClick();
 		waitFor(() -> shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_company_list) != null);
@@ -341,6 +342,10 @@ public class ChatJobsTest extends AppTestBase {
 	@Test
 	public void companyNoticesListDeleteByLongPressAndContent() throws Exception {
 		MainBigCompanyActivity big = bigCompany("13800000109");
+		// its news: the articles of its office's tax-chat account (太原国税)
+		ListView news = ((PullToRefreshListView) big.findViewById(R.id.big_company_news)).getRefreshableView();
+		waitFor(() -> count(news) == news.getHeaderViewsCount() + 2);
+		assertTrue(texts(news.getAdapter().getView(news.getHeaderViewsCount(), null, news)).contains("营改增政策解读（一）"));
 		big.findViewById(R.id.bigcompany_notice).performClick();
 		MessageCompanyContentActivity content = next(big, MessageCompanyContentActivity.class);
 		waitFor(() -> ((TextView) content.findViewById(R.id.textview_notice_title)).getText().length() > 0);

@@ -181,6 +181,12 @@ public class CoreJobsTest extends AppTestBase {
 		HomeFragment home = HomeFragment.instance;
 		View root = home.getView();
 		waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null);
+		PopupWindow first = shadowOf(app()).getLatestPopupWindow();
+		// home again (it refreshes) while the notice is unread: one notice shows, not two
+		main.tabHost.setCurrentTabByTag("user_center");
+		main.tabHost.setCurrentTabByTag("home");
+		waitFor(() -> shadowOf(app()).getLatestPopupWindow() != first);
+		assertFalse(first.isShowing());
 		PopupWindow notice = shadowOf(app()).getLatestPopupWindow();
 		assertEquals("征期提醒|2016-04-20|4月申报征期截止到4月18日，请按时申报。|我知道了|", texts(notice.getContentView()));
 		notice.getContentView().findViewById(R.id.pop_message_ok).performClick();

@@ -61,6 +61,10 @@ public class CoreRulesTest extends AppTestBase {
 		assertEquals("UserCenterLoginActivity", started(guest));
 
 		MainActivity main = main("13800000312", false);
+		int companyLists = seen("dqy/get_dqy_list");
+		HomeFragment.instance.getView().findViewById(R.id.home_company).performClick();
+		assertEquals("您还没有绑定纳税人，请先绑定|取消|确定|", texts(popup().getContentView()));
+		assertEquals(companyLists, seen("dqy/get_dqy_list"));
 		HomeFragment.instance.getView().findViewById(R.id.home_declare).performClick();
 		assertEquals("您还没有绑定纳税人，请先绑定|取消|确定|", texts(popup().getContentView()));
 		popup().getContentView().findViewById(R.id.btn_confirm).performClick();

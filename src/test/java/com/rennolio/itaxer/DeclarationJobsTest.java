@@ -228,6 +228,20 @@ public class DeclarationJobsTest extends AppTestBase {
 		String url = shadowOf((WebView) b.findViewById(R.id.webView)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(StandInServer.DOMAIN + "/v2/Tax/declare_scan_detail?") && url.contains("nsrsbh=" + T1)
 				&& url.contains("sbqq=2016-03-01") && url.contains("sbqz=2016-03-31"));
+		// print: the popup's confirm asks the scanner (a stand-in) for the printer's code, which is uploaded
+		shadowOf(app()).checkActivities(true);
+		System.setProperty("stub.scan.result", "PRN-0301");
+		try {
+			b.print(null);
+			popup().findViewById(R.id.print_popup_confirm_img).performClick();
+			Intent scan = shadowOf(b).getNextStartedActivityForResult().intent;
+			Activity scanner = start(Class.forName(app().getPackageManager().resolveActivity(scan, 0).activityInfo.name)
+					.asSubclass(Activity.class), new Intent(scan));
+			shadowOf(b).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+			waitFor(() -> "打印信息已提交".equals(DeclarationRulesTest.toast()));
+		} finally {
+			System.clearProperty("stub.scan.result");
+		}
 	}
 
 	@Test
@@ -321,6 +335,10 @@ public class DeclarationJobsTest extends AppTestBase {
 		InputValidateQueryActivity q = start(InputValidateQueryActivity.class, shadowOf(a).getNextStartedActivity());
 		ListView rows = (ListView) q.findViewById(R.id.validate_result);
 		assertEquals("销售方|山西汾河科技有限公司|", texts(row(rows, 2)));
+		// a code of 111 (北京): that region's own invoice types
+		code.setText("111001570003");
+		a.findViewById(R.id.scan_icon).performClick();
+		waitFor(() -> text(a, R.id.receipt_input).equals("北京市通用机打发票"));
 		// a code of 114: local invoice types, checked at the province domain
 		code.setText("114001570001");
 		a.findViewById(R.id.scan_icon).performClick();
@@ -332,12 +350,16 @@ public class DeclarationJobsTest extends AppTestBase {
 		ResultValidateActivity r = start(ResultValidateActivity.class, shadowOf(a).getNextStartedActivity());
 		assertEquals("查验成功，发票信息一致 太原市晋阳商贸有限公司 山西汾河科技有限公司 1170.00", text(r, R.id.result_invoice_status_tip) + " "
 				+ text(r, R.id.result_sales_name) + " " + text(r, R.id.result_buyer_name) + " " + text(r, R.id.result_invoice_price_amount));
-		// a photo: shown above the inputs, whose code and number are typed by hand
-		java.io.File photo = new java.io.File(app().getCacheDir(), "invoice.png");
+		// a photo taken from the capture tab: shown above the inputs, whose code and number are typed by hand
+		((android.widget.TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTabByTag("capture");
+		a.findViewById(R.id.iv_camera).performClick();
+		Intent camera = shadowOf(a).getNextStartedActivity();
+		java.io.File photo = new java.io.File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
 		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
 			android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
 		}
-		DetectResultActivity d = start(DetectResultActivity.class, new Intent(app(), DetectResultActivity.class).putExtra("file_path", photo.getPath()));
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+		DetectResultActivity d = start(DetectResultActivity.class, shadowOf(a).getNextStartedActivity());
 		assertTrue(((android.widget.ImageView) d.findViewById(R.id.invoice_img)).getDrawable() != null);
 		waitFor(() -> "未能识别发票，请手动输入".equals(ShadowToast.getTextOfLatestToast()));
 	}

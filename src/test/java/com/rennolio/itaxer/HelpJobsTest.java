@@ -286,7 +286,7 @@ public class HelpJobsTest extends AppTestBase {
 		waitFor(() -> categories.getAdapter().getCount() == 4 && cities.getAdapter().getCount() == 3);
 		categories.performItemClick(null, 2, 2);
 		cities.performItemClick(null, 1, 1);
-		press(select.getWindow().getDecorView(), "返回");
+		press(select.getWindow().getDecorView(), "确定");
 		assertTrue(select.isFinishing());
 		shadowOf(laws).receiveResult(filter, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 		assertEquals("企业所得税", text(laws, R.id.category_label));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.rennolio.itaxer.activity.*;
 import com.rennolio.itaxer.bean.HelperBean;
@@ -97,9 +98,15 @@ public class HelpRulesTest extends AppTestBase {
 		search.findViewById(R.id.search).performClick();
 		assertEquals("请填写搜索内容", toast());
 		assertEquals(0, seen("laws_article_search"));
+		((EditText) search.findViewById(R.id.et_input)).setText("营改增");
+		search.findViewById(R.id.search).performClick();
+		ListView found = list(search, R.id.lv_filter_detail);
+		waitFor(() -> found.getAdapter() != null);
 		((EditText) search.findViewById(R.id.et_input)).setText("印花税");
 		search.findViewById(R.id.search).performClick();
 		waitFor(() -> "没有可请求的数据".equals(toast()));
+		// the list was told: the earlier result is no row of it any more
+		assertEquals(found.getHeaderViewsCount(), found.getCount());
 	}
 
 	@Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -233,6 +236,13 @@ public class OrdersJobsTest extends AppTestBase {
 		waitFor(() -> text(overdue, R.id.remain_content_order_no).endsWith(number));
 		((ViewGroup) overdue.findViewById(R.id.remain_content_image_container)).getChildAt(0).performClick();
 		assertEquals(booking.getString("reservation_id"), next(OrderAssessActivity.class).getIntent().getStringExtra("reservation_id"));
+		// a cancelled booking's reminder offers no forms
+		call("/v2/Tax/reservation_cancel", "access_token", prefs().getString("userToken"),
+				"reservation_id", booked("102", "1", 3, "1", "").getString("reservation_id"));
+		click(listOf(Robolectric.buildActivity(OrderRemainActivity.class).setup().get(), R.id.order_remain_list), 0);
+		OrderRemainContentActivity cancelled = next(OrderRemainContentActivity.class);
+		waitFor(() -> text(cancelled, R.id.remain_content_tax).equals("太原市迎泽区国税局办税服务厅"));
+		assertEquals(View.GONE, cancelled.findViewById(R.id.remain_content_image_container).getVisibility());
 	}
 
 	static List<String> names(ListView l, int nameId, int from) {
@@ -253,14 +263,21 @@ public class OrdersJobsTest extends AppTestBase {
 				near.add(((TextView) row(list, i).findViewById(R.id.mappoint_text)).getText().toString());
 		assertEquals(Arrays.asList("太原市迎泽区国税局办税服务厅", "太原市杏花岭区国税局办税服务厅", "太原市小店区国税局办税服务厅"), near);
 		ListAdapter before = list.getAdapter();
+		// the city tab: only the halls of the city the app named (太原市)
 		halls.findViewById(R.id.liLy_manualLocate).performClick();
-		waitFor(() -> list.getAdapter() != before && list.getCount() == 5);
-		int yingze = names(list, R.id.mappoint_text, 1).indexOf("太原市迎泽区国税局办税服务厅") + 1;
-		click(list, yingze);
+		waitFor(() -> list.getAdapter() != before && list.getCount() == 4);
+		assertEquals(near, names(list, R.id.mappoint_text, 1));
+		click(list, 1);
 		PositionDetailActivity detail = next(PositionDetailActivity.class);
 		waitFor(() -> text(detail, R.id.position_detail_win_num).equals("8"));
 		assertEquals("2.1km", text(detail, R.id.position_detail_distance));
-		assertEquals(1, ((ViewGroup) detail.findViewById(R.id.position_detail_chart)).getChildCount());
+		ViewGroup charts = (ViewGroup) detail.findViewById(R.id.position_detail_chart);
+		assertEquals(1, charts.getChildCount());
+		// the chart of last month: one value (a column) per day, drawn
+		View chart = charts.getChildAt(0);
+		float column = 5 * app().getResources().getDimension(R.dimen.historyscore_tb);
+		assertEquals(LocalDate.now().minusMonths(1).lengthOfMonth(), Math.round(chart.getLayoutParams().width / column));
+		chart.draw(new Canvas(Bitmap.createBitmap(chart.getLayoutParams().width, 200, Bitmap.Config.ARGB_8888)));
 		detail.findViewById(R.id.position_detail_location).performClick();
 		assertEquals("太原市迎泽区国税局办税服务厅", text(next(TaxMapActivity.class), R.id.tax_map_taxname));
 	}

@@ -149,8 +149,11 @@ public class UsercenterJobsTest extends AppTestBase {
 	public void loginByPasswordFromTheSmsLogin() throws Exception {
 		account("13900010003", "secret3");
 		UserCenterLoginActivity sms = open(UserCenterLoginActivity.class);
+		// each screen shows only the buttons whose methods it has
+		assertEquals(View.GONE, view(sms.getWindow().getDecorView(), "忘记密码").getVisibility());
 		sms.findViewById(R.id.login_text).performClick();
 		UserCenterLoginActivity1 login = next(UserCenterLoginActivity1.class);
+		assertEquals(View.GONE, view(login.getWindow().getDecorView(), "微信登录").getVisibility());
 		type(login, R.id.phone_edit, "13900010003");
 		type(login, R.id.password_edit, "secret3");
 		login.findViewById(R.id.login_btn).performClick();
@@ -439,10 +442,12 @@ public class UsercenterJobsTest extends AppTestBase {
 		UserCenterComplainListActivity complaints = next(UserCenterComplainListActivity.class);
 		ListView listed = list(complaints, R.id.complain_list, 2);
 		assertEquals(office, ((TextView) row(listed, 1).findViewById(R.id.complain_item_accuser)).getText().toString());
+		String time = ((TextView) row(listed, 1).findViewById(R.id.complain_item_date)).getText().toString();
+		assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
 		listed.performItemClick(row(listed, 1), 1, 0);
 		UserCenterComplainDetailActivity detail = next(UserCenterComplainDetailActivity.class);
 		waitFor(() -> text(detail, R.id.status).length() > 0);
-		assertEquals("已受理", text(detail, R.id.status));
+		assertEquals("已受理 " + time, text(detail, R.id.status) + " " + text(detail, R.id.time));
 		assertEquals("张三", text(detail, R.id.informant));
 	}
 

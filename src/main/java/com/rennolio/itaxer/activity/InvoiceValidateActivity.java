@@ -1,7 +1,10 @@
 package com.rennolio.itaxer.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageButton;
@@ -35,6 +38,8 @@ public class InvoiceValidateActivity extends FragmentActivity
 	
 	private PrefsHelper prefs;
 	private EtaxApplication app;
+	/** 拍照识别的发票照片 */
+	private File photoFile;
 	
 	private void initViews() {
 		this.tabHost = (TabHost) this.findViewById(android.R.id.tabhost);
@@ -46,6 +51,7 @@ public class InvoiceValidateActivity extends FragmentActivity
 		
 		tabHost.setOnTabChangedListener(this);
 		backButton.setOnClickListener(this);
+		findViewById(R.id.iv_camera).setOnClickListener(this);
 	}
 	
 	private void addTabs() {
@@ -106,6 +112,22 @@ public class InvoiceValidateActivity extends FragmentActivity
 		if (v.getId() == R.id.back_btn) {
 			this.finish();
 			this.overridePendingTransition(R.anim.activity_right_translate_in, R.anim.activity_right_translate_out);
+		} else if (v.getId() == R.id.iv_camera) {
+			// 拍照识别发票
+			FileUtil.createDir(AppPaths.PHOTO_DIR);
+			photoFile = new File(AppPaths.PHOTO_DIR, "invoice_" + System.currentTimeMillis() + ".jpg");
+			Intent takePhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			takePhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+			startActivityForResult(takePhoto, 1);
+		}
+	}
+
+	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == RESULT_OK) {
+			Intent intent = new Intent(this, DetectResultActivity.class);
+			intent.putExtra("file_path", photoFile.getPath());
+			startActivity(intent);
 		}
 	}
 	

@@ -74,6 +74,9 @@ class LawsAndRegulationsSearchListener implements Response.Listener{
 			// The list is cleared before the empty check, so a new search with no hits leaves an
 			// empty list rather than stale results.
 			activity.beans.clear();
+			if(activity.adapter != null){
+				activity.adapter.notifyDataSetChanged();
+			}
 			JSONArray arr = result.optJSONArray("items");
 			
 			if(arr == null || arr.length() == 0){

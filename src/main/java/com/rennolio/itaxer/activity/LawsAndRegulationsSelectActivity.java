@@ -90,6 +90,7 @@ public class LawsAndRegulationsSelectActivity extends BaseActivity {
 		cityAdapter = new CityAdapter(getApplicationContext(),
 				cities);
 		openButton.setOnClickListener(new OpenFilterClickListener(this));
+		findViewById(R.id.btn_confirm).setOnClickListener(new SelectConfirmClickListener(this));
 
 		categoryGrid.setAdapter(categoryAdapter);
 		categoryGrid.setOnItemClickListener(new SelectItemClickListener(this,
@@ -145,9 +146,6 @@ public class LawsAndRegulationsSelectActivity extends BaseActivity {
 
 	@Override
 	public void back(View v) {
-		// the list screen waits for the choice under request code 1, result code 1
-		setResult(1, new Intent().putExtra("tax_category", selectedCategoryId).putExtra("area", selectedCityId)
-				.putExtra("category_id", selectedCategoryName).putExtra("city_id", selectedCityName));
 		finishWithAnimation();
 	}
 

@@ -159,6 +159,8 @@ public class UserCenterLoginActivity1 extends BaseActivity implements Handler.Ca
 		
 		logoView = (ImageView)findViewById(R.id.logo_header);
 		logoView.setVisibility(View.VISIBLE);
+		// 微信登录在短信登录页
+		this.findViewById(R.id.chat_login).setVisibility(View.GONE);
 		
 		phoneEdit = (EditText)this.findViewById(R.id.phone_edit);
 		

@@ -208,6 +208,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	 * 显示最新通知
 	 */
 	public void showMessagePopup() {
+		if (messagePopup != null) {
+			messagePopup.dismiss();
+		}
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_layout_message, null);
 		((TextView) view.findViewById(R.id.pop_message_title)).setText(messageTitle);
 		((TextView) view.findViewById(R.id.pop_message_date)).setText(messageDate);
@@ -321,10 +324,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.home_company:
-			if (isLoggedIn()) {
-				send("/v2/Tax/dqy/get_dqy_list", new CompanyListListener(this), userParams());
-			} else {
+			if (!isLoggedIn()) {
 				showLoginPopup();
+			} else if (!prefs.getBoolean("ifBinding", false)) {
+				showBoundTaxerPopup();
+			} else {
+				send("/v2/Tax/dqy/get_dqy_list", new CompanyListListener(this), userParams());
 			}
 			break;
 		default:

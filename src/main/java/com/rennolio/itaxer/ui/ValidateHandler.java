@@ -6,9 +6,11 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.rennolio.itaxer.util.DialogUtils;
+import com.rennolio.ocr.detect.Receipt;
 
 /**
- * what 1: the captcha image (obj) is loaded; what 2: the invoice photo was not recognised.
+ * what 1: the captcha image (obj) is loaded; what 2: the invoice photo was not recognised; what 3:
+ * the invoice (obj) recognised in the photo, whose code and number fill the inputs.
  */
 class ValidateHandler extends Handler {
 
@@ -24,6 +26,10 @@ class ValidateHandler extends Handler {
 			fragment.captchaImage.setImageBitmap((Bitmap) msg.obj);
 		} else if (msg.what == 2) {
 			DialogUtils.showToast(fragment.getActivity(), "未能识别发票，请手动输入", Toast.LENGTH_SHORT);
+		} else if (msg.what == 3) {
+			fragment.receipt = (Receipt) msg.obj;
+			fragment.invoiceCodeInput.setText(fragment.receipt.getCode());
+			fragment.invoiceNoInput.setText(fragment.receipt.getNumber());
 		}
 	}
 }
