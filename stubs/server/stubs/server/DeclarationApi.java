@@ -1,11 +1,17 @@
 // Stand-in for the app's backend: declarations (status, queries, forms), tax payment (pending items,
-// paying with an SMS code, the payment log) and invoice checks.
+// paying with an SMS code, the payment log) and invoice checks (with a captcha picture drawn by java.awt).
 package stubs.server;
 
 import static stubs.server.StandInServer.*;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.util.*;
+import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -14,6 +20,8 @@ final class DeclarationApi {
 	final List<JSONObject> declarations, pending, paid;
 	/** user_id + identifier of the declaration keys handed out (the first one needs an SMS code) */
 	final Set<String> keyed = new HashSet<String>();
+	/** the code drawn in the last captcha picture sent (the app fetches the picture without its session cookie) */
+	String captcha;
 
 	DeclarationApi(final StandInServer s) {
 		this.s = s;
@@ -165,7 +173,22 @@ final class DeclarationApi {
 			return ok("captcha_url", p.has("captcha") ? "http://www.service.example/etax_admin/?app=api&mod=Tax&act=get_invoice_captcha" : "",
 					"items", array(types));
 		});
-		s.on("act=get_invoice_captcha", r -> CoreApi.PNG);
+		// a new 4-digit code for each request, drawn into the PNG sent
+		s.on("act=get_invoice_captcha", r -> {
+			captcha = String.format("%04d", s.random.nextInt(10000));
+			System.setProperty("java.awt.headless", "true");
+			BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = image.createGraphics();
+			g.setColor(Color.WHITE);
+			g.fillRect(0, 0, 80, 30);
+			g.setColor(Color.BLACK);
+			g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 22));
+			g.drawString(captcha, 10, 23);
+			g.dispose();
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			ImageIO.write(image, "png", png);
+			return png.toByteArray();
+		});
 		Handler check = r -> {
 			String no = r.p("invoice_no").isEmpty() ? r.p("invoice_num") : r.p("invoice_no");
 			String seller = r.p("taxpayer_code").isEmpty() ? r.p("sales_code") : r.p("taxpayer_code");
@@ -184,7 +207,9 @@ final class DeclarationApi {
 		s.on("invoice_validate", check);
 		s.on("act=invoice_query", r -> {
 			JSONObject p = region(r.p("invoice_code"));
-			return p != null && p.has("captcha") && r.p("yzm_url").isEmpty() ? fail(1069, "请输入验证码") : check.handle(r);
+			if (p == null || !p.has("captcha")) return check.handle(r);
+			if (r.p("yzm_url").isEmpty()) return fail(1069, "请输入验证码");
+			return r.p("yzm_url").equals(captcha) ? check.handle(r) : fail(1001, "验证码错误");
 		});
 	}
 

@@ -34,11 +34,11 @@ final class OrderApi {
 			return ok("items", array(l));
 		};
 		s.on("act=get_map_mark_point", points);
-		// halls with their queue (people booked for today) {types 1 located: the province's, which the app orders by
-		// distance / 2 manual: those of the city the session last named (the request names none), pagenumber, pagesize}
+		// halls with their queue (people booked for today) of the city the session last named (the request names none)
+		// {types 1 located, which the app orders by distance / 2 manual, pagenumber, pagesize}
 		s.on("psm_dt_list", r -> {
 			List<JSONObject> l = new ArrayList<JSONObject>();
-			for (JSONObject o : r.p("types").equals("2") ? offices(s.sessionCities.get(r.session)) : s.seedList("tax_offices")) l.add(hall(o));
+			for (JSONObject o : offices(s.sessionCities.get(r.session))) l.add(hall(o));
 			return ok("items", page(l, r));
 		});
 		// hall detail with the bookings of each day of last month, the days its chart shows (items[flow_num, flow_day])

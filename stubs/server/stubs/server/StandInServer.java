@@ -88,6 +88,9 @@ public final class StandInServer {
 	/** The stand-in's SMS gateway: the last code sent to this phone, or null. */
 	public synchronized String lastSmsCode(String phone) { return smsCodes.get(phone); }
 
+	/** The invoice captcha: the code drawn in the last picture sent, or null. */
+	public synchronized String lastCaptcha() { return declarationApi.captcha; }
+
 	/** Every Cookie header the requests carried (null entries for requests without one). */
 	public List<String> cookiesSeen() { return new ArrayList<String>(cookies); }
 

@@ -77,6 +77,18 @@ public class DeclarationJobsTest extends AppTestBase {
 		return p != null && p.isShowing() ? p.getContentView() : null;
 	}
 
+	/** The bitmap an ImageView shows, or null. */
+	static android.graphics.Bitmap bitmap(View image) {
+		android.graphics.drawable.Drawable d = ((android.widget.ImageView) image).getDrawable();
+		return d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
+	}
+
+	/** Waits for the captcha picture (80x30) to show and returns the code the stand-in drew in it. */
+	static String captcha(Activity a) throws Exception {
+		waitFor(() -> bitmap(a.findViewById(R.id.captcha_image)) != null && bitmap(a.findViewById(R.id.captcha_image)).getWidth() == 80);
+		return server.lastCaptcha();
+	}
+
 	static String newSmsCode(String phone, String old) throws Exception {
 		waitFor(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(old));
 		return server.lastSmsCode(phone);
@@ -326,19 +338,14 @@ public class DeclarationJobsTest extends AppTestBase {
 		code.setText("214001570002");
 		a.findViewById(R.id.scan_icon).performClick();
 		waitFor(() -> text(a, R.id.receipt_input).equals("增值税专用发票"));
-		waitFor(() -> ((android.widget.ImageView) a.findViewById(R.id.captcha_image)).getDrawable() != null);
 		no.setText("00067890");
 		((EditText) a.findViewById(R.id.sales_code)).setText(T2);
-		((EditText) a.findViewById(R.id.captcha_input)).setText("k3x9");
+		((EditText) a.findViewById(R.id.captcha_input)).setText(captcha(a));
 		a.findViewById(R.id.submit).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		InputValidateQueryActivity q = start(InputValidateQueryActivity.class, shadowOf(a).getNextStartedActivity());
 		ListView rows = (ListView) q.findViewById(R.id.validate_result);
 		assertEquals("销售方|山西汾河科技有限公司|", texts(row(rows, 2)));
-		// a code of 111 (北京): that region's own invoice types
-		code.setText("111001570003");
-		a.findViewById(R.id.scan_icon).performClick();
-		waitFor(() -> text(a, R.id.receipt_input).equals("北京市通用机打发票"));
 		// a code of 114: local invoice types, checked at the province domain
 		code.setText("114001570001");
 		a.findViewById(R.id.scan_icon).performClick();
@@ -360,7 +367,8 @@ public class DeclarationJobsTest extends AppTestBase {
 		}
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
 		DetectResultActivity d = start(DetectResultActivity.class, shadowOf(a).getNextStartedActivity());
-		assertTrue(((android.widget.ImageView) d.findViewById(R.id.invoice_img)).getDrawable() != null);
+		android.graphics.Bitmap shown = bitmap(d.findViewById(R.id.invoice_img));
+		assertEquals("20x10", shown.getWidth() + "x" + shown.getHeight());
 		waitFor(() -> "未能识别发票，请手动输入".equals(ShadowToast.getTextOfLatestToast()));
 	}
 

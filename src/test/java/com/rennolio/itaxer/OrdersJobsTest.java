@@ -254,14 +254,15 @@ public class OrdersJobsTest extends AppTestBase {
 	@Test
 	public void taxHallsByDistanceAndAHallsDetail() throws Exception {
 		cityChosen();
+		// the city screen's request: the session names its city
+		call("/v2/Tax/get_city_list", "city_name", "太原市");
 		GuideTaxActivity halls = Robolectric.buildActivity(GuideTaxActivity.class).setup().get();
 		final ListView list = pullList(halls, R.id.refresh_list_tax_category);
-		waitFor(() -> list.getCount() == 5);
-		List<String> near = new ArrayList<String>();
-		for (int i = 1; i < 5; i++)
-			if (((TextView) row(list, i).findViewById(R.id.mappoint_data_text)).getText().toString().contains("km"))
-				near.add(((TextView) row(list, i).findViewById(R.id.mappoint_text)).getText().toString());
+		waitFor(() -> list.getCount() == 4);
+		// the city's halls, each with its distance, nearest first
+		List<String> near = names(list, R.id.mappoint_text, 1);
 		assertEquals(Arrays.asList("太原市迎泽区国税局办税服务厅", "太原市杏花岭区国税局办税服务厅", "太原市小店区国税局办税服务厅"), near);
+		for (String data : names(list, R.id.mappoint_data_text, 1)) assertTrue(data, data.matches("\\d+\\.\\dkm .*"));
 		ListAdapter before = list.getAdapter();
 		// the city tab: only the halls of the city the app named (太原市)
 		halls.findViewById(R.id.liLy_manualLocate).performClick();

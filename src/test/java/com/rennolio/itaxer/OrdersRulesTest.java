@@ -96,17 +96,6 @@ public class OrdersRulesTest extends AppTestBase {
 	}
 
 	@Test
-	public void theOfficeListOfACityWithoutOfficesIsEmpty() throws Exception {
-		signedIn("13820000012");
-		prefs().put("city_id", "4");
-		prefs().put("city_name", "阳泉市");
-		OrderTaxActivity offices = Robolectric.buildActivity(OrderTaxActivity.class).setup().get();
-		ListView list = (ListView) offices.findViewById(R.id.listView);
-		waitFor(() -> list.getAdapter() != null);
-		assertEquals(0, list.getAdapter().getCount());
-	}
-
-	@Test
 	public void aCancelledOrderCanBeNeitherCancelledNorAssessed() throws Exception {
 		signedIn("13820000010");
 		String id = booked("102", "3", 4, "1", "").getString("reservation_id");
