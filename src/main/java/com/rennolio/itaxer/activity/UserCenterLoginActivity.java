@@ -189,8 +189,9 @@ public class UserCenterLoginActivity extends BaseActivity implements Handler.Cal
 		codeEdit.addTextChangedListener(new PhoneTextWatcher(this));
 		
 		this.findViewById(R.id.login_text).setOnClickListener(new PasswordClickListener(this));
-		// 短信登录不用密码：忘记密码在密码登录页
+		// 短信登录不用密码：密码与忘记密码在密码登录页
 		this.findViewById(R.id.forget_password).setVisibility(View.GONE);
+		this.findViewById(R.id.password_edit).setVisibility(View.GONE);
 		
 		prefs = com.rennolio.itaxer.util.PrefsHelper.getInstance(this.getApplicationContext());
 		

@@ -161,6 +161,9 @@ public class UserCenterLoginActivity1 extends BaseActivity implements Handler.Ca
 		logoView.setVisibility(View.VISIBLE);
 		// 微信登录在短信登录页
 		this.findViewById(R.id.chat_login).setVisibility(View.GONE);
+		// 验证码在短信登录页
+		this.findViewById(R.id.code_edit).setVisibility(View.GONE);
+		this.findViewById(R.id.get_code_button).setVisibility(View.GONE);
 		
 		phoneEdit = (EditText)this.findViewById(R.id.phone_edit);
 		
