@@ -151,9 +151,11 @@ public class UsercenterJobsTest extends AppTestBase {
 		UserCenterLoginActivity sms = open(UserCenterLoginActivity.class);
 		// each screen shows only the buttons whose methods it has
 		assertEquals(View.GONE, view(sms.getWindow().getDecorView(), "忘记密码").getVisibility());
+		assertEquals(View.GONE, sms.findViewById(R.id.password_edit).getVisibility());
 		sms.findViewById(R.id.login_text).performClick();
 		UserCenterLoginActivity1 login = next(UserCenterLoginActivity1.class);
 		assertEquals(View.GONE, view(login.getWindow().getDecorView(), "微信登录").getVisibility());
+		assertEquals(View.GONE, login.findViewById(R.id.code_edit).getVisibility());
 		type(login, R.id.phone_edit, "13900010003");
 		type(login, R.id.password_edit, "secret3");
 		login.findViewById(R.id.login_btn).performClick();
@@ -246,6 +248,9 @@ public class UsercenterJobsTest extends AppTestBase {
 		prefs().put("channelId", "ch-9");
 		prefs().put("guide", "1");
 		String token = prefs().getString("userToken");
+		// the signed-in header replaces the guest rows: 退出登录 shows once
+		main.tabHost.setCurrentTabByTag("user_center");
+		assertEquals(2, ChatJobsTest.texts(main.getWindow().getDecorView()).split("\\|退出登录\\|", -1).length);
 		main.findViewById(R.id.logout_row).performClick();
 		UserCenterSetActivity settings = next(UserCenterSetActivity.class);
 		click(settings, "退出登录");
