@@ -93,7 +93,8 @@ public class StartApp extends AppTestBase {
 
 	private static boolean tap(View view, String text) {
 		if (view.getVisibility() != View.VISIBLE) return false;
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+		// a control that shows only an image is tapped by the word it shows (its content description)
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) || text.equals(String.valueOf(view.getContentDescription()))) {
 			View v = view;
 			while (!v.isClickable() && v.getParent() instanceof View) {
 				if (v.getParent() instanceof AdapterView) {
