@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -138,6 +140,17 @@ public abstract class AppTestBase {
 			if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
 			Thread.sleep(20);
 		}
+	}
+
+	/** The view showing this text (depth first), or null. */
+	protected static View find(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View v = find(((ViewGroup) root).getChildAt(i), text);
+				if (v != null) return v;
+			}
+		return null;
 	}
 
 	protected static EtaxApplication app() {

@@ -51,16 +51,6 @@ public class CoreJobsTest extends AppTestBase {
 		return sb.toString();
 	}
 
-	static View find(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View v = find(((ViewGroup) root).getChildAt(i), text);
-				if (v != null) return v;
-			}
-		return null;
-	}
-
 	/** The activity the screen started: checks its class and builds it from that intent. */
 	static <T extends Activity> T next(Activity from, Class<T> cls) {
 		Intent i = shadowOf(from).getNextStartedActivity();

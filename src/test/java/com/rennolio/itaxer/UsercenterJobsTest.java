@@ -62,19 +62,8 @@ public class UsercenterJobsTest extends AppTestBase {
 		return Robolectric.buildActivity(cls).setup().get();
 	}
 
-	/** The view showing this text: the layouts' onClick buttons carry their method's name. */
-	static View view(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View v = view(((ViewGroup) root).getChildAt(i), text);
-				if (v != null) return v;
-			}
-		return null;
-	}
-
 	static void click(Activity a, String text) {
-		view(a.getWindow().getDecorView(), text).performClick();
+		find(a.getWindow().getDecorView(), text).performClick();
 	}
 
 	static void type(Activity a, int id, String text) {
@@ -150,11 +139,11 @@ public class UsercenterJobsTest extends AppTestBase {
 		account("13900010003", "secret3");
 		UserCenterLoginActivity sms = open(UserCenterLoginActivity.class);
 		// each screen shows only the buttons whose methods it has
-		assertEquals(View.GONE, view(sms.getWindow().getDecorView(), "忘记密码").getVisibility());
+		assertEquals(View.GONE, find(sms.getWindow().getDecorView(), "忘记密码").getVisibility());
 		assertEquals(View.GONE, sms.findViewById(R.id.password_edit).getVisibility());
 		sms.findViewById(R.id.login_text).performClick();
 		UserCenterLoginActivity1 login = next(UserCenterLoginActivity1.class);
-		assertEquals(View.GONE, view(login.getWindow().getDecorView(), "微信登录").getVisibility());
+		assertEquals(View.GONE, find(login.getWindow().getDecorView(), "微信登录").getVisibility());
 		assertEquals(View.GONE, login.findViewById(R.id.code_edit).getVisibility());
 		type(login, R.id.phone_edit, "13900010003");
 		type(login, R.id.password_edit, "secret3");

@@ -13,6 +13,9 @@ import android.widget.ImageView;
  */
 public class WordImageView extends ImageView {
 
+	/** Shared by every word view: they all draw on the UI thread. */
+	private static final Paint PAINT = new Paint(Paint.ANTI_ALIAS_FLAG);
+
 	public WordImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -27,7 +30,7 @@ public class WordImageView extends ImageView {
 	static void drawWord(View view, Canvas canvas) {
 		CharSequence word = view.getContentDescription();
 		if (word == null || word.length() == 0) return;
-		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		Paint paint = PAINT;
 		paint.setTextSize(14 * view.getResources().getDisplayMetrics().scaledDensity);
 		float width = paint.measureText(word.toString());
 		float x = (view.getWidth() - width) / 2, y = view.getHeight() / 2f;
