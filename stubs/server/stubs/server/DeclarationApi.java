@@ -204,13 +204,16 @@ final class DeclarationApi {
 				}
 			return fail(1066, "未查询到该发票信息");
 		};
-		s.on("invoice_validate", check);
-		s.on("act=invoice_query", r -> {
+		// both queries of a region that asks for a captcha check its answer (yzm_url) first
+		Handler query = r -> {
 			JSONObject p = region(r.p("invoice_code"));
 			if (p == null || !p.has("captcha")) return check.handle(r);
 			if (r.p("yzm_url").isEmpty()) return fail(1069, "请输入验证码");
 			return r.p("yzm_url").equals(captcha) ? check.handle(r) : fail(1001, "验证码错误");
-		});
+		};
+		// the 114 codes: the app shows the captcha only after a query that asked for one, and then sends its answer
+		s.on("invoice_validate", r -> r.p("yzm_url").isEmpty() ? check.handle(r) : query.handle(r));
+		s.on("act=invoice_query", query);
 	}
 
 	/** The open province of an invoice code (its 2nd and 3rd digits), or null. */

@@ -42,6 +42,7 @@ public final class StandInServer {
 	final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 	final List<String> cookies = Collections.synchronizedList(new ArrayList<String>());
 	final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+	final Map<String, Map<String, String>> lastParams = new java.util.concurrent.ConcurrentHashMap<String, Map<String, String>>();
 	/** per session (PHPSESSID): the city_id its requests last named, for those that name none (psm_dt_list) */
 	final Map<String, String> sessionCities = new HashMap<String, String>();
 	final Random random = new Random();
@@ -96,6 +97,9 @@ public final class StandInServer {
 
 	/** "METHOD host route" of every request served, in order. */
 	public List<String> requestsSeen() { return new ArrayList<String>(requests); }
+
+	/** The parameters of the last request served on a route, or null. */
+	public Map<String, String> lastParams(String route) { return lastParams.get(route); }
 
 	/** Registers an endpoint: "get_city_list" or "dqy/get_dqy_list" for /v2/Tax/..., "act=check_version", "jsp/<file>". */
 	public void on(String route, Handler h) { routes.put(route, h); }
@@ -253,6 +257,7 @@ public final class StandInServer {
 		int status = 200;
 		r.route = routeOf(r);
 		requests.add(r.method + " " + r.host + " " + r.route);
+		lastParams.put(r.route, r.params);
 		if (Boolean.getBoolean("standin.verbose")) System.err.println("[stand-in] " + r.method + " " + r.host + r.path + " " + r.params);
 		if ("192.168.1.123".equals(r.host)) {
 			System.err.println("[stand-in] REFUSED request for the fixed IP 192.168.1.123: " + r.path);

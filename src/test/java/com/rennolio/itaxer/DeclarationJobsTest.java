@@ -352,6 +352,9 @@ public class DeclarationJobsTest extends AppTestBase {
 		assertEquals("手写发票", text(a, R.id.receipt_input));
 		no.setText("00012345");
 		((EditText) a.findViewById(R.id.sales_code)).setText(T1);
+		// the captcha still shows and was drawn anew
+		quiet();
+		((EditText) a.findViewById(R.id.captcha_input)).setText(captcha(a));
 		a.findViewById(R.id.submit).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		ResultValidateActivity r = start(ResultValidateActivity.class, shadowOf(a).getNextStartedActivity());

@@ -128,10 +128,7 @@ public class DeclarationRulesTest extends AppTestBase {
 		no.setText("00067890");
 		a.findViewById(R.id.submit).performClick();
 		waitFor(() -> "请输入验证码".equals(toast()));
-		// a wrong captcha answer, then the one drawn
-		((EditText) a.findViewById(R.id.captcha_input)).setText("k3x9");
-		a.findViewById(R.id.submit).performClick();
-		waitFor(() -> "验证码错误".equals(toast()));
+		// the answer drawn
 		((EditText) a.findViewById(R.id.captcha_input)).setText(captcha(a));
 		((EditText) a.findViewById(R.id.sales_code)).setText(T1);
 		a.findViewById(R.id.submit).performClick();

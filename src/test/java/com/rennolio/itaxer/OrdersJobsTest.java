@@ -264,9 +264,10 @@ public class OrdersJobsTest extends AppTestBase {
 		assertEquals(Arrays.asList("太原市迎泽区国税局办税服务厅", "太原市杏花岭区国税局办税服务厅", "太原市小店区国税局办税服务厅"), near);
 		for (String data : names(list, R.id.mappoint_data_text, 1)) assertTrue(data, data.matches("\\d+\\.\\dkm .*"));
 		ListAdapter before = list.getAdapter();
-		// the city tab: only the halls of the city the app named (太原市)
+		// the city tab: only the halls of the city the app named (太原市), asked for as types=2
 		halls.findViewById(R.id.liLy_manualLocate).performClick();
 		waitFor(() -> list.getAdapter() != before && list.getCount() == 4);
+		assertEquals("2", server.lastParams("psm_dt_list").get("types"));
 		assertEquals(near, names(list, R.id.mappoint_text, 1));
 		click(list, 1);
 		PositionDetailActivity detail = next(PositionDetailActivity.class);
