@@ -138,16 +138,24 @@ public class AuthenticationActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Resolves a content Uri to a file path using the MediaStore DATA column. Assumes the query
-	 * returns a row; an empty or null cursor makes this throw.
+	 * Resolves a content Uri to a file path using the MediaStore DATA column. Returns null when
+	 * the query yields no row or no path.
 	 */
 	private String getPathFromUri(Uri uri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-		cursor.moveToFirst();
-		String path = cursor.getString(cursor
-				.getColumnIndex(MediaStore.Images.Media.DATA));
-		cursor.close();
+		if (cursor == null) {
+			return null;
+		}
+		String path = null;
+		try {
+			int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			if (index >= 0 && cursor.moveToFirst()) {
+				path = cursor.getString(index);
+			}
+		} finally {
+			cursor.close();
+		}
 		return path;
 	}
 
@@ -265,7 +273,9 @@ public class AuthenticationActivity extends BaseActivity implements
 			String selectPicturePath = getPathFromUri(imageUri);
 			// selectedFile briefly holds the gallery file's path, but startCrop immediately
 			// replaces it with the crop output file.
-			selectedFile = new File(selectPicturePath);
+			if (selectPicturePath != null) {
+				selectedFile = new File(selectPicturePath);
+			}
 			startCrop(imageUri);
 		} else if (requestCode == 1 && resultCode == RESULT_OK) {
 			startCrop(Uri.fromFile(selectedFile));
