@@ -341,8 +341,18 @@ public class AskActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// Kept across a recreation while the camera app is open.
+		outState.putSerializable("file", avatarFile);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			avatarFile = (File) savedInstanceState.getSerializable("file");
+		}
 		setContentView(R.layout.activity_ask);
 
 		prefs = PrefsHelper.getInstance(getApplicationContext());

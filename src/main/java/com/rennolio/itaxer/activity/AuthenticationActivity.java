@@ -335,8 +335,18 @@ public class AuthenticationActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// Kept across a recreation while the camera app is open.
+		outState.putSerializable("file", selectedFile);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			selectedFile = (File) savedInstanceState.getSerializable("file");
+		}
 		setContentView(R.layout.activity_authentication);
 		context = this;
 

@@ -246,9 +246,13 @@ public class BoundTaxerUploadActivity extends BaseActivity implements OnClickLis
             // branch.
             if (imagePath.contains(".gif") || imagePath.contains(".GIF"))
             {
-                // Returns null if the file can't be decoded, and the compress call below then
-                // throws.
+                // Returns null if the file can't be decoded, in which case nothing is saved or
+                // uploaded.
                 Bitmap b = BitmapFactory.decodeFile(imagePath);
+                if (b == null)
+                {
+                    return;
+                }
                 
                 avatarDir = AppPaths.avatarDir;
                 
@@ -285,7 +289,7 @@ public class BoundTaxerUploadActivity extends BaseActivity implements OnClickLis
         else if (requestCode == 1 && resultCode == RESULT_OK)
         {
             // Request 1 is a camera capture into captureFile; if the activity was recreated
-            // meanwhile, captureFile is null.
+            // meanwhile, captureFile is restored from the saved instance state.
             imagePath = FilePathUtil.getPath(this, Uri.fromFile(captureFile));
             loadPhoto(imagePath);
             saveBitmap(photoBitmap);
@@ -446,6 +450,20 @@ public class BoundTaxerUploadActivity extends BaseActivity implements OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bound_upload_tax);
         storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
+        if (savedInstanceState != null && savedInstanceState.getString("captureFile") != null)
+        {
+            captureFile = new File(savedInstanceState.getString("captureFile"));
+        }
         initViews();
+    }
+    
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        if (captureFile != null)
+        {
+            outState.putString("captureFile", captureFile.getAbsolutePath());
+        }
     }
 }

@@ -74,8 +74,18 @@ public class ReplyAskActivity extends BaseActivity implements View.OnClickListen
 	String replyText;
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// Kept across a recreation while the camera app is open.
+		outState.putSerializable("file", avatarFile);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			avatarFile = (File) savedInstanceState.getSerializable("file");
+		}
 		setContentView(R.layout.activity_reply_ask);
 		prefs = PrefsHelper.getInstance(getApplicationContext());
 		userToken = prefs.getString("userToken");

@@ -230,8 +230,18 @@ public class UserCenterBoundTaxerSignActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// Kept across a recreation while the camera app is open.
+		outState.putSerializable("file", cropFile);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			cropFile = (File) savedInstanceState.getSerializable("file");
+		}
 		setContentView(R.layout.register_tax_sign);
 		initViews();
 	}
