@@ -1,5 +1,7 @@
 package com.rennolio.itaxer.activity;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.rennolio.itaxer.util.DialogUtils;
 
@@ -23,12 +25,15 @@ class ChatUploadListener implements Response.Listener<JSONObject> {
 
 
     /**
-     * The progress dialog is dismissed whatever the response holds; the code it reads is not used
-     * further.
+     * The progress dialog is dismissed whatever the response holds; a non-zero code is reported to
+     * the user.
      */
     public void handleUploadResponse(JSONObject jsonObject) {
         DialogUtils.dismissDialog(activity.progressDialog);
         String code = jsonObject.optString("code");
+        if (!code.isEmpty() && !"0".equals(code)) {
+            DialogUtils.showToast(activity.getApplicationContext(), "发送失败", Toast.LENGTH_SHORT);
+        }
     }
 
 }
