@@ -222,9 +222,10 @@ public class DeclarationDetailBrowserActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// popupWindow must already exist, which means showPrintPopup has run; otherwise this
-		// throws before the result check.
-		popupWindow.dismiss();
+		// popupWindow exists only if showPrintPopup has run in this instance.
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+		}
 		// 处理扫描结果
 		if (resultCode == RESULT_OK) {
 			// On RESULT_OK the scan result is read from the "result" extra and uploaded on a

@@ -144,9 +144,10 @@ public class DeclarationDetailsActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Assumes the print popup started the activity that returns this result; popupWindow is
-		// null otherwise and this throws.
-		popupWindow.dismiss();
+		// popupWindow exists only if showPrintPopup has run in this instance.
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+		}
 		//处理扫描结果
 		if (resultCode == RESULT_OK) {
 			Bundle bundle = data.getExtras();
