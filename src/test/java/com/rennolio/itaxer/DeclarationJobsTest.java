@@ -259,7 +259,12 @@ public class DeclarationJobsTest extends AppTestBase {
 	@Test
 	public void queryDeclarationsByTaxpayer() throws Exception {
 		boundUser("13800000115", T2, "13900000002");
-		DeclareActivity a = start(DeclareActivity.class, new Intent(app(), DeclareActivity.class));
+		org.robolectric.android.controller.ActivityController<DeclareActivity> screen = Robolectric.buildActivity(DeclareActivity.class,
+				new Intent(app(), DeclareActivity.class)).setup();
+		DeclareActivity a = screen.get();
+		// asked again on each return to the screen, each taxpayer listed once
+		screen.pause().resume();
+		quiet();
 		waitFor(() -> { a.orderCompanyName(null); return ((ListView) popup().findViewById(R.id.order_list)) != null; });
 		ListView bound = (ListView) popup().findViewById(R.id.order_list);
 		assertEquals(2, bound.getCount());

@@ -165,6 +165,7 @@ public class DeclareActivity extends BaseActivity {
                         // added.
                         Message message = handler.obtainMessage();
                         handler.sendMessage(message);
+                        declareList.clear();
                         JSONArray declareArray = response.optJSONArray("declare_status");
                         if (declareArray != null) {
                             // Each item is cast straight to JSONObject, so a non-object element in
@@ -184,8 +185,8 @@ public class DeclareActivity extends BaseActivity {
                                 declareQueryBean.setJmse(declareObj.optString("jmse"));
                                 declareQueryBean.setYbtse(declareObj.optString("ybtse"));
 
-                                // Appended, never cleared, so every resume adds a further copy of
-                                // each returned entry.
+                                // Appended to the list cleared above, so each response replaces
+                                // the entries of the previous one.
                                 declareList.add(declareQueryBean);
                             }
                         }
