@@ -192,6 +192,12 @@ public class DeclareActivity extends BaseActivity {
                         }
                         break;
                     }
+                    default: {
+                        Message message = handler.obtainMessage();
+                        handler.sendMessage(message);
+                        ToastUtil.show(DeclareActivity.this, response.optString("message"), R.drawable.toast_error, 0);
+                        break;
+                    }
                 }
             }
         };

@@ -150,6 +150,12 @@ public class DeclareQueryActivity extends BaseActivity {
                         }
                         break;
                     }
+                    default: {
+                        Message message = handler.obtainMessage();
+                        handler.sendMessage(message);
+                        ToastUtil.show(DeclareQueryActivity.this, response.optString("message"), R.drawable.toast_error, 0);
+                        break;
+                    }
                 }
             }
         };
