@@ -193,6 +193,8 @@ public class GuideTaxActivity extends BaseActivity implements ItemActionListener
 		} else {
 			cityName = preferences.getString("city_name");
 			loadingDialog = DialogUtils.showLoadingDialog(this);
+			if (locationClient != null)
+				locationClient.stop();
 			locationClient = new LocationClient(getApplicationContext());
 			locationClient.registerLocationListener(locationListener);
 			LocationClientOption option = new LocationClientOption();
