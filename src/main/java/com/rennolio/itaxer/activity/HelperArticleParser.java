@@ -30,7 +30,12 @@ final class HelperArticleParser {
 			entity.setTitle(item.optString("category_title"));
 			entity.setTax_name(item.optString("tax_name"));
 			entity.setContent(item.optString("content"));
-			entity.setUrl(UrlBuilder.build(domain, "") + item.optString("url"));
+			String url = item.optString("url");
+			if (url.startsWith("http://") || url.startsWith("https://")) {
+				entity.setUrl(url);
+			} else {
+				entity.setUrl(UrlBuilder.build(domain, "") + url);
+			}
 			list.add(entity);
 		}
 		return items.length();
