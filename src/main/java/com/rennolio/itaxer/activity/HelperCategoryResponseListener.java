@@ -41,8 +41,8 @@ class HelperCategoryResponseListener implements Listener<JSONObject> {
 			activity.helperList = new ArrayList<HelperBean>();
 			JSONArray items = response.optJSONArray("items");
 			if (items != null && items.length() != 0) {
-				// Shown when data is present.
-				activity.emptyView.setVisibility(View.VISIBLE);
+				// Hidden when data is present.
+				activity.emptyView.setVisibility(View.GONE);
 
 				for (int i = 0; i < items.length(); i++) {
 					HelperBean entity = new HelperBean();
