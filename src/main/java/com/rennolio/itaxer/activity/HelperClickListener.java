@@ -51,7 +51,7 @@ class HelperClickListener implements View.OnClickListener {
 				params.put("province", "山西省");
 				params.put("android", "1");
 				RequestSender.send(RequestBuilder.build(
-						"http://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=do_favorite",
+						"https://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=do_favorite",
 						activity.createDetailListener(), activity.createErrorListener(), params));
 			}
 		}

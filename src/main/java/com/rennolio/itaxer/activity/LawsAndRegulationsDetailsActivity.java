@@ -72,7 +72,7 @@ public class LawsAndRegulationsDetailsActivity extends BaseActivity {
 				localParams.put("province", "山西省");
 
 				RequestSender.send(RequestBuilder
-						.build("http://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=checkfavorite",
+						.build("https://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=checkfavorite",
 								createFavoriteSuccessListener(),
 								createFavoriteErrorListener(),
 								localParams));
@@ -94,7 +94,7 @@ public class LawsAndRegulationsDetailsActivity extends BaseActivity {
 				localParams.put("android", "1");
 
 				RequestSender.send(RequestBuilder
-						.build("http://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=do_favorite",
+						.build("https://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=do_favorite",
 								createFavoriteSuccessListener(),
 								createFavoriteErrorListener(),
 								localParams));
