@@ -31,7 +31,7 @@ class ImageDownloadTask extends Thread {
 		if (mode == 3) {
 			params.put("province", "山西省");
 			RequestSender.send(RequestBuilder.build(
-					"http://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=checkfavorite",
+					"https://www.taxservice.example/etax_admin/?app=api&mod=Tax&act=checkfavorite",
 					activity.createDetailListener(), activity.createErrorListener(), params));
 		} else if (mode == 4) {
 			RequestSender.send(RequestBuilder.build(
