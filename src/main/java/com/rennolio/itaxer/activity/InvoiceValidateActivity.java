@@ -83,8 +83,10 @@ public class InvoiceValidateActivity extends FragmentActivity
 						FileUtil.unzip(zipFile, AppPaths.ROOT_PATH);
 					} catch (ZipException e) {
 						e.printStackTrace();
+						deleteDir(sdcardDir);
 					} catch (IOException e) {
 						e.printStackTrace();
+						deleteDir(sdcardDir);
 					}
 					zipFile.deleteOnExit();;
 				} catch (IOException e) {
@@ -94,8 +96,25 @@ public class InvoiceValidateActivity extends FragmentActivity
 		}
 	}
 	
+	private static void deleteDir(File dir) {
+		File[] children = dir.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				if (child.isDirectory()) {
+					deleteDir(child);
+				} else {
+					child.delete();
+				}
+			}
+		}
+		dir.delete();
+	}
+	
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+			this.photoFile = new File(savedInstanceState.getString("photo_file"));
+		}
 		this.setContentView(R.layout.activity_invoicevalidate);
 		this.app = (EtaxApplication) this.getApplication();
 		this.prefs = PrefsHelper.getInstance(getApplicationContext());
@@ -119,6 +138,13 @@ public class InvoiceValidateActivity extends FragmentActivity
 			Intent takePhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			takePhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 			startActivityForResult(takePhoto, 1);
+		}
+	}
+
+	@Override protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photo_file", photoFile.getPath());
 		}
 	}
 
