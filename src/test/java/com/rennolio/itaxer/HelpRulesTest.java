@@ -112,8 +112,10 @@ public class HelpRulesTest extends AppTestBase {
 	@Test
 	public void aGuestsFavouriteAsksToLogIn() throws Exception {
 		cityChosen();
-		LawsAndRegulationsDetailsActivity law = open(LawsAndRegulationsDetailsActivity.class,
-				new Intent(app(), LawsAndRegulationsDetailsActivity.class).putExtra("lawsAndRegulationsBean", law801()));
+		org.robolectric.android.controller.ActivityController<LawsAndRegulationsDetailsActivity> lawScreen = org.robolectric.Robolectric
+				.buildActivity(LawsAndRegulationsDetailsActivity.class,
+						new Intent(app(), LawsAndRegulationsDetailsActivity.class).putExtra("lawsAndRegulationsBean", law801())).setup();
+		LawsAndRegulationsDetailsActivity law = lawScreen.get();
 		press(law.getWindow().getDecorView(), "收藏");
 		assertEquals(RemainLoginDialogActivity.class.getName(), shadowOf(law).getNextStartedActivity().getComponent().getClassName());
 
@@ -125,6 +127,13 @@ public class HelpRulesTest extends AppTestBase {
 		read.findViewById(R.id.favorite_layout).performClick();
 		assertEquals(RemainLoginDialogActivity.class.getName(), shadowOf(read).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(0, seen("act=checkfavorite") + seen("act=do_favorite"));
+
+		// signed in on the login screen, then back: the favourite goes through
+		signedIn("13900030001");
+		lawScreen.pause().resume();
+		waitFor(() -> seen("act=checkfavorite") == 1);
+		press(law.getWindow().getDecorView(), "收藏");
+		waitFor(() -> seen("act=do_favorite") == 1);
 	}
 
 	@Test

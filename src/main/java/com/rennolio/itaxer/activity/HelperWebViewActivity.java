@@ -171,6 +171,17 @@ import org.json.JSONObject;
         this.prepareShareImage();
     }
     
+    @Override protected void onResume() {
+        super.onResume();
+        if (TextUtils.isEmpty(token)) {
+            token = prefs.getString("userToken");
+            serverId = prefs.getString("userServerId");
+            if (!TextUtils.isEmpty(token)) {
+                new Thread(new ImageDownloadTask(this, 3)).start();
+            }
+        }
+    }
+    
     @Override protected void onDestroy() {
         super.onDestroy();
         ShareSDK.stopSDK(getApplicationContext());

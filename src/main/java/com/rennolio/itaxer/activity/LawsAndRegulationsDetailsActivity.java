@@ -237,6 +237,18 @@ public class LawsAndRegulationsDetailsActivity extends BaseActivity {
 		initViews();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (TextUtils.isEmpty(userToken) || TextUtils.isEmpty(userId)) {
+			userToken = preferences.getString("userToken");
+			userId = preferences.getString("userServerId");
+			if (!TextUtils.isEmpty(userToken) && !TextUtils.isEmpty(userId)) {
+				sendFavoriteRequest(0);
+			}
+		}
+	}
+
 	public void share(View v) {
 		saveShareImage();
 		showShareDialog(false, null);
