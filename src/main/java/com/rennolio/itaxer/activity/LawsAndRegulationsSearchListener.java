@@ -109,8 +109,8 @@ class LawsAndRegulationsSearchListener implements Response.Listener{
 			
 			JSONArray arr = result.optJSONArray("items");
 			
-			// For a refresh the list is cleared even when the response is empty, but the adapter
-			// is notified only when items arrived.
+			// For a refresh the list is cleared even when the response is empty, and the adapter
+			// is notified in both cases.
 			activity.beans.clear();
 			
 			if(arr != null && arr.length() != 0){
@@ -125,6 +125,8 @@ class LawsAndRegulationsSearchListener implements Response.Listener{
 					bean.setLawsDate(obj.optString("input_time"));
 					activity.beans.add(bean);
 				}
+				activity.adapter.notifyDataSetChanged();
+			}else if(activity.adapter != null){
 				activity.adapter.notifyDataSetChanged();
 			}
 		}else if(result.optInt("code", -1) == 0 && activity.searchType == 2){
