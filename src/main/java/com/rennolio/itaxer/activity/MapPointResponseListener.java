@@ -32,9 +32,11 @@ class MapPointResponseListener implements Listener<JSONObject> {
 
 	void handleResponse(JSONObject response) {
 		Message msg = new Message();
-		// The reference is dropped without dismissing the dialog, so the handler's dismiss
-		// receives null afterwards.
-		activity.loadingDialog = null;
+		// The dialog is dismissed here and the reference kept, so the handler's dismiss
+		// still receives the dialog afterwards.
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
+		}
 		if (response.optInt("code") == 0) {
 			MapPointParser parser = new MapPointParser();
 			try {
