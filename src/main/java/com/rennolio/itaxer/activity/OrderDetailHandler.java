@@ -26,8 +26,8 @@ class OrderDetailHandler extends Handler {
 		JSONObject record = (JSONObject) msg.obj;
 		ToastUtil.show(activity, record.optString("message"),
 				R.drawable.ic_message_happy, Toast.LENGTH_SHORT);
-		// tax stays null when the list activity is gone; actions 2 and 3 check for this, action 1
-		// does not.
+		// tax stays null when the list activity is gone; action 1 then uses this screen's own item,
+		// actions 2 and 3 check for it.
 		OrderBean tax = null;
 		if (OrderRecordActivity.instance != null) {
 			tax = OrderRecordActivity.instance.orderList
@@ -37,6 +37,9 @@ class OrderDetailHandler extends Handler {
 		// Action 1 marks the order state "2" and opens the assess screen. Action 2 marks "3",
 		// stores the evaluation and closes both screens. Any other action marks "5".
 		if (activity.action == 1) {
+			if (tax == null) {
+				tax = activity.taxItem;
+			}
 			tax.setOrderState("2");
 			Intent intent = new Intent(activity.getApplicationContext(),
 					OrderDetailSuccessAssessActivity.class);
