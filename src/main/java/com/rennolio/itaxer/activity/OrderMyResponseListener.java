@@ -121,6 +121,7 @@ class OrderMyResponseListener implements Response.Listener {
             activity.adapter.notifyDataSetChanged();
         } else {
             ToastUtil.show(activity, "没有获取到数据", 2130837714, 0);
+            activity.pullToRefreshView.j();
         }
 
         // Pulling from both ends is allowed only after more than 9 orders (at least one full page
