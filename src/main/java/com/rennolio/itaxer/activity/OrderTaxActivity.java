@@ -150,9 +150,8 @@ public class OrderTaxActivity extends BaseActivity{
 		popupWindow.setFocusable(true);
 		popview.setFocusableInTouchMode(true);
 
-		// ColorDrawable is given the resource id itself, not a resolved colour, so the id's
-		// integer value becomes the ARGB colour.
-		ColorDrawable dw = new ColorDrawable(R.color.normal_background);  
+		// ColorDrawable is given the colour resolved from the resource id.
+		ColorDrawable dw = new ColorDrawable(getResources().getColor(R.color.normal_background));  
 	    popupWindow.setBackgroundDrawable(dw);	
 	    ((TextView)popview.findViewById(R.id.bind_tip)).setText("请先绑定纳税人，绑定后可以预约！");
 	    ImageView closeImage = (ImageView)popview.findViewById(R.id.taxer_close);
