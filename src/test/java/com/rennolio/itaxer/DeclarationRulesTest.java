@@ -91,6 +91,20 @@ public class DeclarationRulesTest extends AppTestBase {
 		sms.findViewById(R.id.layout).performClick();
 		waitFor(() -> "验证码错误".equals(toast()));
 		assertFalse(s.isFinishing());
+		// no phone stored: a wrong number is refused on every tap, and no code is sent to it
+		prefs().put("userTelephone", "");
+		p.findViewById(R.id.action_bar_submit).performClick();
+		PaymentSureActivity bare = start(PaymentSureActivity.class, shadowOf(p).getNextStartedActivity());
+		bare.commit(null);
+		View phone = popup();
+		((EditText) phone.findViewById(R.id.sms_code)).setText("123");
+		quiet();
+		int asked = server.requestsSeen().size();
+		phone.findViewById(R.id.sendcode).performClick();
+		phone.findViewById(R.id.sendcode).performClick();
+		assertEquals("请输入正确的手机号", toast());
+		quiet();
+		assertFalse(server.requestsSeen().stream().skip(asked).anyMatch(r -> r.endsWith("get_verification_code")));
 		// re-declaring
 		Intent failed = new Intent(app(), DeclarationDetailsMainActivity.class).putExtra("identifier", T2)
 				.putExtra("declare_sbqq", "2016-02-01").putExtra("declare_sbqz", "2016-02-29");

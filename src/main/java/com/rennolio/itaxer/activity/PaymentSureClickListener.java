@@ -48,15 +48,16 @@ class PaymentSureClickListener implements View.OnClickListener {
 		case R.id.sendcode_button:
 			// 已有手机号时直接请求验证码，否则先读取并校验输入
 			if (TextUtils.isEmpty(activity.telephone)) {
-				activity.telephone = activity.smsInput.getText().toString().trim();
-				if (TextUtils.isEmpty(activity.telephone)) {
+				String phone = activity.smsInput.getText().toString().trim();
+				if (TextUtils.isEmpty(phone)) {
 					ToastUtil.show(activity, "请输入手机号", R.drawable.error_toast_icon, Toast.LENGTH_SHORT);
 					return;
 				}
-				if (!NetworkUtil.isValidPhone(activity.telephone)) {
+				if (!NetworkUtil.isValidPhone(phone)) {
 					ToastUtil.show(activity, "请输入正确的手机号", R.drawable.error_toast_icon, Toast.LENGTH_SHORT);
 					return;
 				}
+				activity.telephone = phone;
 			}
 			activity.smsProgressDialog = new ProgressDialog(activity);
 			activity.smsProgressDialog.setMessage("请稍后...");
