@@ -45,7 +45,7 @@ class PositionDetailResponseListener implements Response.Listener<JSONObject> {
 			// Distance gets one decimal place, e.g. 2.345 shows as "2.3km".
 			activity.distanceView.setText(format.format(activity.taxItem.getDistance()) + "km");
 			JSONArray items = response.optJSONArray("items");
-			if (items != null) {
+			if (items != null && items.length() > 0) {
 				for (int i = 0; i < items.length(); i++) {
 					JSONObject object = items.optJSONObject(i);
 					// flow_num must be an integer string. An empty or non-numeric value throws
@@ -53,8 +53,8 @@ class PositionDetailResponseListener implements Response.Listener<JSONObject> {
 					activity.flowNums.add(Integer.parseInt(object.optString("flow_num")));
 					activity.flowDays.add(object.optString("flow_day"));
 				}
-				// The sorted copy only supplies the chart's maximum. An empty items array makes
-				// flows empty, and flows[length - 1] then throws.
+				// The sorted copy only supplies the chart's maximum. An empty items array draws
+				// no chart.
 				Object[] flows = activity.flowNums.toArray();
 				Arrays.sort(flows);
 				Integer maxDegree = Integer.valueOf(String.valueOf(flows[flows.length - 1]));
