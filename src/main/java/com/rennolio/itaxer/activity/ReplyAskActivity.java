@@ -253,7 +253,7 @@ public class ReplyAskActivity extends BaseActivity implements View.OnClickListen
 			cropImage(data.getData());
 		} else if (requestCode == REQUEST_CODE_PHOTO&& resultCode == RESULT_OK) {
 			cropImage(Uri.fromFile(avatarFile));
-		} else if (requestCode == REQUEST_CODE_RESIZE) {
+		} else if (requestCode == REQUEST_CODE_RESIZE && resultCode == RESULT_OK) {
 			Bitmap currentImageBitmap = BitmapUtil.decodeFile(avatarFile.getAbsolutePath());
 			ImageView delButton = new ImageView(getApplicationContext());
 			// Thumbnails are 80x80 pixels. Tapping one goes to ReplyAskImageClickListener for
