@@ -142,8 +142,9 @@ public class RoutePlanActivity extends BaseActivity implements View.OnClickListe
 		if (v.getId() == R.id.common_title_back) { 
 			finish();
 		} else if (v.getId() == R.id.route_plan_transtiButton) {
-			// Every mode switch opens a new loading dialog and replaces the reference. If the
-			// search is skipped, the dialog is not cancelled here.
+			// Every mode switch cancels any open loading dialog and opens a new one. If the
+			// search is skipped, the new dialog is cancelled here.
+			if (progressDialog != null) { progressDialog.cancel(); }
 			progressDialog = DialogUtils.showLoadingDialog(this);
 			transitButton.setBackgroundResource(R.drawable.busbutton_selected);
 			drivingButton.setBackgroundResource(R.drawable.drivingbutton_unselected);
@@ -156,9 +157,11 @@ public class RoutePlanActivity extends BaseActivity implements View.OnClickListe
 				routeSearch.transitSearch(new TransitRoutePlanOption()
 						.from(startNode).city(cityName).to(endNode));
 			} else {
+				progressDialog.cancel();
 				DialogUtils.showToast(this, "定位不成功，请检查网络", Toast.LENGTH_SHORT);
 			}
 		} else if (v.getId() == R.id.route_plan_drivingButton) {
+			if (progressDialog != null) { progressDialog.cancel(); }
 			progressDialog = DialogUtils.showLoadingDialog(this);
 			transitButton.setBackgroundResource(R.drawable.busbutton_unselected);
 			drivingButton.setBackgroundResource(R.drawable.drivingbutton_selected);
@@ -169,9 +172,11 @@ public class RoutePlanActivity extends BaseActivity implements View.OnClickListe
 				routeSearch.drivingSearch(new DrivingRoutePlanOption()
 						.from(startNode).to(endNode));// 进行百度线路规划检索
 			} else {
+				progressDialog.cancel();
 				DialogUtils.showToast(this, "定位不成功，请检查网络", Toast.LENGTH_SHORT);
 			}
 		} else if (v.getId() == R.id.route_plan_walkingButton) {
+			if (progressDialog != null) { progressDialog.cancel(); }
 			progressDialog = DialogUtils.showLoadingDialog(this);
 			transitButton.setBackgroundResource(R.drawable.busbutton_unselected);
 			drivingButton.setBackgroundResource(R.drawable.drivingbutton_unselected);
@@ -182,6 +187,7 @@ public class RoutePlanActivity extends BaseActivity implements View.OnClickListe
 				routeSearch.walkingSearch(new WalkingRoutePlanOption()
 						.from(startNode).to(endNode));
 			} else {
+				progressDialog.cancel();
 				DialogUtils.showToast(this, "定位不成功，请检查网络", Toast.LENGTH_SHORT);
 			}
 		}
