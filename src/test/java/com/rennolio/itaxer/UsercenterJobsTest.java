@@ -458,7 +458,7 @@ public class UsercenterJobsTest extends AppTestBase {
 		rows.performItemClick(row(rows, 0), 0, 0);
 		SuggestFeedbackDetailActivity detail = next(SuggestFeedbackDetailActivity.class);
 		assertEquals("希望增加夜间模式", text(detail, R.id.textview_content));
-		assertTrue(text(detail, R.id.textview_reply).startsWith("您的意见已收到"));
+		assertEquals("您的意见已收到，我们会尽快处理并答复。", text(detail, R.id.textview_reply));
 		call("/etax_admin/?app=api&mod=Tax&act=feed_back", "access_token", prefs().getString("userToken"),
 				"user_id", prefs().getString("userServerId"), "content", "再提一条");
 		UsercenterFragment uc = (UsercenterFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_user_center);

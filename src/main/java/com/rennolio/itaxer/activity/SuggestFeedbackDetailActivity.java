@@ -40,7 +40,7 @@ public class SuggestFeedbackDetailActivity extends BaseActivity implements View.
 		if (TextUtils.isEmpty(reply)) {
 			replyView.setText("未回复");
 		} else {
-			replyView.setText(reply.substring(0, reply.length() - 2));
+			replyView.setText(reply.substring(0, reply.length() - 1));
 		}
 	}
 
