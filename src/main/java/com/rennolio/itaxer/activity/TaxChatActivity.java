@@ -185,6 +185,7 @@ public class TaxChatActivity extends BaseActivity implements View.OnClickListene
 		initViews();
 
 		loadingDialog = DialogUtils.showLoadingDialog(TaxChatActivity.this);
+		loadAddedAccounts();
 
 		// 记录事件日志
 		new EventLogger(getApplicationContext(), app).logEvent("fapiaochaxun");
