@@ -177,8 +177,12 @@ public class ChatJobsTest extends AppTestBase {
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		HelperBean read = (HelperBean) shadowOf(articles).getNextStartedActivity().getSerializableExtra("helperBean");
 		assertEquals(StandInServer.DOMAIN + "/taxchat/902.html", read.getUrl());
+		// a pull-down reloads the top categories in place of the ones shown
+		((PullToRefreshListView) articles.findViewById(R.id.article_list)).pullToRefresh(true);
+		quiet();
 
 		articles.findViewById(R.id.firstFilterImgBtn).performClick();
+		assertEquals(2, panelItems().getChildCount());
 		panelItems().getChildAt(1).performClick();
 		ViewGroup tags = (ViewGroup) articles.findViewById(R.id.tag_container);
 		waitFor(() -> tags.getChildCount() == 3 && count(list) == 2);

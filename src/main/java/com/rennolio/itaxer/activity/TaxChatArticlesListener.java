@@ -46,10 +46,9 @@ class TaxChatArticlesListener implements Listener<JSONObject> {
             try {
             	JSONArray jsonArray = json.optJSONArray("items");
                 List<TaxchatArticleBean> articlesTemp = parser.listBuilder(jsonArray);
-                // category_id 0 appends the top categories and replaces the second list;
-                // firstCategoryList is never cleared here, so repeated responses with id 0 add the
-                // same entries again.
+                // category_id 0 refills the top categories and replaces the second list.
                 if (json.optInt("category_id", -1) == 0) {
+                	activity.firstCategoryList.clear();
                 	activity.firstCategoryList.addAll(categoryParser.listBuilder(json.optJSONArray("taxchat_category")));
                 	activity.secondCategoryList = categoryParser.listBuilder(json.optJSONArray("opinion_category"));
                 } else {
