@@ -130,8 +130,10 @@ public class TaxMapActivity extends BaseActivity implements View.OnClickListener
 			intent.putExtra("tax_name", taxName);
 			intent.putExtra("city_name", cityName);
 			intent.putExtra("tax_address", addressView.getText());
-			intent.putExtra("tax_latitude", taxItem.getLatitude());
-			intent.putExtra("tax_longitude", taxItem.getLongitude());
+			if (taxItem != null) {
+				intent.putExtra("tax_latitude", taxItem.getLatitude());
+				intent.putExtra("tax_longitude", taxItem.getLongitude());
+			}
 			startActivity(intent);
 			applyEnterAnimation();
 		}
