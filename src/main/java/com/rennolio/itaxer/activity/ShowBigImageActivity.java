@@ -39,7 +39,7 @@ public class ShowBigImageActivity extends Activity {
 		int heightRatio = imageHeight / screenHeight;
 
 		int sampleSize = 1;
-		if (widthRatio < heightRatio && widthRatio >= 1) {
+		if (widthRatio <= heightRatio && widthRatio >= 1) {
 			sampleSize = heightRatio;
 		} else if (widthRatio > heightRatio && heightRatio >= 1) {
 			sampleSize = widthRatio;

@@ -50,9 +50,9 @@ class UploadResponseListener implements Response.Listener {
             int scaleH = outH / screenH;
             // downsample by the larger screen ratio, but only when both ratios are at least 1
             int scale = 1;
-            // With equal ratios neither test passes and scale stays 1, so a 4320x7680 photo on
-            // 1080x1920 (ratios 4 and 4) is decoded unscaled.
-            if (scaleW < scaleH && scaleW >= 1)
+            // With equal ratios the first test passes, so a 4320x7680 photo on
+            // 1080x1920 (ratios 4 and 4) is decoded with a sample size of 4.
+            if (scaleW <= scaleH && scaleW >= 1)
                 scale = scaleH;
             if (scaleW > scaleH && scaleH >= 1)
                 scale = scaleW;
