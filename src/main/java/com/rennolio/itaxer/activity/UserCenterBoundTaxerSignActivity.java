@@ -90,12 +90,22 @@ public class UserCenterBoundTaxerSignActivity extends BaseActivity {
 	private String getFilePath(Uri uri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-		cursor.moveToFirst();
-		int colum_index = cursor
-				.getColumnIndex(MediaStore.Images.Media.DATA);
-		String path = cursor.getString(colum_index);
-		cursor.close();
-		return path;
+		if (cursor == null) {
+			return null;
+		}
+		try {
+			if (!cursor.moveToFirst()) {
+				return null;
+			}
+			int colum_index = cursor
+					.getColumnIndex(MediaStore.Images.Media.DATA);
+			if (colum_index < 0) {
+				return null;
+			}
+			return cursor.getString(colum_index);
+		} finally {
+			cursor.close();
+		}
 	}
 	private Listener<JSONObject> successListener() {
 		return new SignSuccessListener(this);
@@ -200,7 +210,7 @@ public class UserCenterBoundTaxerSignActivity extends BaseActivity {
 		if (requestCode == 2 && resultCode == RESULT_OK) {
 			Uri originalUri = data.getData();
 			String filePath = getFilePath(originalUri);
-			cropFile = new File(filePath);
+			cropFile = filePath != null ? new File(filePath) : null;
 			cropImage(originalUri);
 
 		} else if (requestCode == 1 && resultCode == RESULT_OK) {
