@@ -268,7 +268,7 @@ public class UserCenterComplainActivity extends BaseActivity implements View.OnC
 			File localFile = new File(imagePath);
 			uri1 = Uri.fromFile(localFile);
 			cropImage(uri1);
-		} else if (requestCode == 3) {
+		} else if (requestCode == 3 && resultCode == Activity.RESULT_OK && photoFile != null) {
 			Bitmap photoBitmap = BitmapUtil.decodeFile(photoFile.getAbsolutePath());
 			ImageView imageView = new ImageView(this.getApplicationContext());
 
