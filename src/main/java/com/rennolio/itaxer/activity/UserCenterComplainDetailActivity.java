@@ -119,6 +119,7 @@ public class UserCenterComplainDetailActivity extends BaseActivity implements Vi
 		titleView.setText("投诉举报");
 		backButton.setOnClickListener(this);
 		contentExpandLayout.setOnClickListener(this);
+		objectExpandLayout.setOnClickListener(this);
 	}
 
 	/**
