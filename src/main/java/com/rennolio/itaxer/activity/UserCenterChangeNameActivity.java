@@ -101,13 +101,16 @@ public class UserCenterChangeNameActivity extends BaseActivity {
 	}
 
 	/**
-	 * Any touch that no child view handles hides the keyboard. This assumes a view has focus,
-	 * because getCurrentFocus() is used without a null check.
+	 * Any touch that no child view handles hides the keyboard of the view that has focus.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent unused) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+		View focusView = getCurrentFocus();
+		if (focusView == null) {
+			return super.onTouchEvent(unused);
+		}
+		return imm.hideSoftInputFromWindow(focusView.getWindowToken(),
 				0);
 	}
 

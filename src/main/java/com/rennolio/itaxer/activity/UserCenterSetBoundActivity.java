@@ -107,7 +107,11 @@ public class UserCenterSetBoundActivity extends BaseActivity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		return inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0) ;
+		View focusView = getCurrentFocus();
+		if (focusView == null) {
+			return super.onTouchEvent(event);
+		}
+		return inputManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0) ;
 	}
 	
 	Handler handler = new BoundCountdownHandler(this);
