@@ -147,6 +147,7 @@ import org.json.JSONObject;
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                f.delete();
             }
         }
     }

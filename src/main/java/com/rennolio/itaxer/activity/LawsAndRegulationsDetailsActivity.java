@@ -185,6 +185,7 @@ public class LawsAndRegulationsDetailsActivity extends BaseActivity {
 				out.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				newImage.delete();
 			}
 		}
 

@@ -244,6 +244,7 @@ public class SaasAeticleWebViewActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				image.delete();
 			}
 		}
 	}

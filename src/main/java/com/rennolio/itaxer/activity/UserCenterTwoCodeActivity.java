@@ -92,6 +92,7 @@ public class UserCenterTwoCodeActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				qrImageFile.delete();
 			}
 
 		}
@@ -138,10 +139,10 @@ public class UserCenterTwoCodeActivity extends BaseActivity {
 				fos.flush();
 				fos.close();
 
+				ToastUtil.show(UserCenterTwoCodeActivity.this, "保存在：\nsdcard/etaxer/share_two_code.jpg", 2130838100, Toast.LENGTH_SHORT);
 			} catch (Exception e) {
 				e.printStackTrace();
-			} finally {
-				ToastUtil.show(UserCenterTwoCodeActivity.this, "保存在：\nsdcard/etaxer/share_two_code.jpg", 2130838100, Toast.LENGTH_SHORT);
+				shareImageFile.delete();
 			}
 		} else {
 			ToastUtil.show(UserCenterTwoCodeActivity.this, "已保存在：\nsdcard/etaxer/share_two_code.jpg", 2130838100, Toast.LENGTH_SHORT);
