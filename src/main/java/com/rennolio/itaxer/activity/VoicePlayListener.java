@@ -16,15 +16,22 @@ class VoicePlayListener implements ItemActionListener {
 
     @Override
     public void onItemAction(View v, String action, int id, int position) {
-        // A new player is created on every action, so stop acts on this fresh one, not the one
-        // already playing.
-        activity.player = MediaPlayer.create(activity.getApplicationContext(), Uri.parse(((ChatMsg) activity.messageList.get(id)).getContent()));
-        activity.player.setOnCompletionListener(new PlaybackCompletionListener(activity));
+        // A new player is created for each play action, after the previous one is released; stop
+        // acts on the one already playing.
         if ("play".equals(action)) {
+            if (activity.player != null) {
+                activity.player.release();
+            }
+            activity.player = MediaPlayer.create(activity.getApplicationContext(), Uri.parse(((ChatMsg) activity.messageList.get(id)).getContent()));
+            activity.player.setOnCompletionListener(new PlaybackCompletionListener(activity));
             activity.player.seekTo(0);
             activity.player.start();
         } else if ("stop".equals(action)) {
-            activity.player.stop();
+            if (activity.player != null) {
+                activity.player.stop();
+                activity.player.release();
+                activity.player = null;
+            }
         }
     }
 }
