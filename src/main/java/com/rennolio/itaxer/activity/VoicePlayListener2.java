@@ -25,6 +25,9 @@ class VoicePlayListener2 implements ItemActionListener {
     @Override
     public void onItemAction(View view, String actionType,
             int position, int audioTypeCode) {
+        if (activity.mediaPlayer != null) {
+            activity.mediaPlayer.release();
+        }
         activity.mediaPlayer = MediaPlayer.create(activity
                 .getApplicationContext(), Uri
                 .parse(activity.chatMessages.get(position)
