@@ -1,6 +1,7 @@
 package com.rennolio.itaxer.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,8 @@ public class DeclareQueryDetailAdapter extends BaseAdapter {
 					.findViewById(R.id.refundTypeNameAmountText);
 			viewHolder.messageText = (TextView) convertView
 					.findViewById(R.id.message);
+			viewHolder.messageText.setTag(viewHolder.messageText
+					.getTextColors());
 			viewHolder.typeIcon = (ImageView) convertView
 					.findViewById(R.id.typeIcon);
 			viewHolder.stateIcon = (ImageView) convertView
@@ -118,8 +121,8 @@ public class DeclareQueryDetailAdapter extends BaseAdapter {
 			if (bean.getDatetype().equals("1")) {
 				viewHolder.messageText.setText(bean.getReturnmessage());
 				viewHolder.typeIcon.setImageResource(R.drawable.return_sheet);
-				// A state ending in 2 gets the error colour; one ending in 3 keeps the existing
-				// colour; any other ending gets the success colour.
+				// A state ending in 2 gets the error colour; one ending in 3 gets the layout's
+				// default colour; any other ending gets the success colour.
 				if (bean.getState().endsWith("1")) {
 					viewHolder.messageText.setTextColor(context.getResources()
 							.getColor(R.color.declare_success));
@@ -129,6 +132,10 @@ public class DeclareQueryDetailAdapter extends BaseAdapter {
 				} else if (!bean.getState().endsWith("3")) {
 					viewHolder.messageText.setTextColor(context.getResources()
 							.getColor(R.color.declare_success));
+				} else {
+					viewHolder.messageText
+							.setTextColor((ColorStateList) viewHolder.messageText
+									.getTag());
 				}
 			} else {
 				viewHolder.typeIcon.setImageResource(R.drawable.price_sheet);
