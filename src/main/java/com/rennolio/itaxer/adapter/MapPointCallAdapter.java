@@ -86,11 +86,13 @@ public class MapPointCallAdapter extends BaseAdapter {
 		holder.addressView.setText(point.getAddress());
 		holder.phoneView.setText(point.getTelPhone());
 		holder.workTimeView.setText(point.getWorkTime());
-		// A distance of 0 leaves the distance text untouched, so a recycled row can still show the
+		// A distance of 0 clears the distance text, so a recycled row does not show the
 		// previous point's distance. For example, 1.26 is shown as "1.3千米".
 		if(point.getDistance() != 0){
 			DecimalFormat df = new DecimalFormat("0.0");
 			holder.distanceView.setText(df.format(point.getDistance())+"千米");
+		}else{
+			holder.distanceView.setText("");
 		}
 
 		// A new listener is bound on every bind so the click reports this row's current position,
