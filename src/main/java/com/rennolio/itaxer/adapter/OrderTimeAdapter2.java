@@ -92,11 +92,17 @@ public class OrderTimeAdapter2 extends BaseAdapter {
 				.substring(5));
 		viewHolder.amText.setText(orders.get(position).getOrderAmNum());
 		viewHolder.amText.setTextColor(Color.BLACK);
+		viewHolder.amContainer.setEnabled(true);
+		viewHolder.amText.setEnabled(true);
+		viewHolder.dateText.setEnabled(true);
 
 		viewHolder.pmDateText.setText(orders.get(position).getOrderTime()
 				.substring(5));
 		viewHolder.pmText.setText(orders.get(position).getOrderPmNum());
 		viewHolder.pmText.setTextColor(Color.BLACK);
+		viewHolder.pmContainer.setEnabled(true);
+		viewHolder.pmText.setEnabled(true);
+		viewHolder.pmDateText.setEnabled(true);
 
 		SpannableStringBuilder builderAM = new SpannableStringBuilder(
 				viewHolder.amText.getText());
