@@ -79,9 +79,9 @@ public class TaxchatArticleAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ItemViewHolder holder = null;
-		// getView checks articles first but getCount checks recommends, so if both are set the
-		// counts and rows come from different lists.
-		if(this.articles != null){
+		// Like getCount, getView lets recommends win when both lists are set, so counts and rows
+		// come from the same list.
+		if(this.recommends == null && this.articles != null){
 			TaxchatArticleBean article = articles.get(position);
 			// The tag key is fixed number plus position, so a row is reused only at the same
 			// position. setTag with a key stores nothing under it, so this lookup stays null and a
