@@ -35,7 +35,7 @@ public class AudioRecorder {
 			recorder.prepare();
 			recorder.start();
 			startTime = System.currentTimeMillis();
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
 			e.printStackTrace();
 			recorder.release();
 			recorder = null;
