@@ -175,6 +175,7 @@ public class MapPointList {
 			dest.writeString(count);
 			dest.writeString(id);
 			dest.writeString(code);
+			dest.writeString(cityName);
 		}
 
 		// 实例化静态内部对象CREATOR实现接口Parcelable.Creator
@@ -198,6 +199,7 @@ public class MapPointList {
 				mapPoint.setCount(source.readString());
 				mapPoint.setId(source.readString());
 				mapPoint.setCode(source.readString());
+				mapPoint.setCityName(source.readString());
 				return mapPoint;
 			}
 
