@@ -41,15 +41,15 @@ class LogResponseListener implements com.android.volley.Response.Listener<JSONOb
 					bean.setId( item.optString( "jkid" ) );
 					bean.setTaxernumber( item.optString("nsrsbh"));
 					bean.setDeclareItemName( item.optString( "sz" ) );
-					// These substrings assume at least 10 characters in each date field. Shorter
-					// values throw and abort the whole response.
-					bean.setTaxable_date_begin( item.optString("ssqr").substring(0,10) );
-					bean.setTaxable_date_end( item.optString("sszr" ).substring( 0, 10 ) );
+					// Each date field is cut to its first 10 characters; shorter values are kept
+					// as they are.
+					bean.setTaxable_date_begin( firstTen( item.optString("ssqr") ) );
+					bean.setTaxable_date_end( firstTen( item.optString("sszr" ) ) );
 					bean.setReturnmessage(item.optString("jkmc"));
 					bean.setYbtse(item.optString("ybse"));
 					bean.setReturnmessagedetail(item.optString("jkjg"));
 					bean.setState(item.optString("jkzt"));
-					bean.setDeclareDate( item.optString("jkrq").substring(0,10) );
+					bean.setDeclareDate( firstTen( item.optString("jkrq") ) );
 					bean.setDatetype(item.optString("dqwq"));
 					itemList.add( bean );
 				}
@@ -74,5 +74,9 @@ class LogResponseListener implements com.android.volley.Response.Listener<JSONOb
 	@Override
 	public void onResponse( JSONObject response ) {
 		handleResponse( response );
+	}
+
+	static String firstTen( String value ) {
+		return value.length() > 10 ? value.substring( 0, 10 ) : value;
 	}
 }

@@ -39,10 +39,10 @@ class PendingResponseListener implements Response.Listener<JSONObject> {
 					JSONObject item = items.optJSONObject(i);
 					bean.setId( item.optString( "jkid" ) );
 					bean.setDeclareItemName( item.optString( "szmc" ) );
-					// Assumes date strings of at least 10 characters, a yyyy-MM-dd prefix. A
-					// shorter or missing value throws StringIndexOutOfBoundsException.
-					bean.setTaxable_date_begin( item.optString( "skssqq" ).substring( 0, 10 ) );
-					bean.setTaxable_date_end( item.optString( "skssqz" ).substring( 0, 10 ) );
+					// Each date string is cut to its yyyy-MM-dd prefix; shorter values are kept as
+					// they are.
+					bean.setTaxable_date_begin( LogResponseListener.firstTen( item.optString( "skssqq" ) ) );
+					bean.setTaxable_date_end( LogResponseListener.firstTen( item.optString( "skssqz" ) ) );
 					bean.setYbtse( item.optString("ybtse") );
 					bean.setYzpzzldm( item.optString("yzpzzldm") );
 					bean.setSz(item.optString("sz"));
