@@ -123,7 +123,7 @@ public class PaymentFragmentLog extends Fragment implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.header_close:
-				headerCloseLayout.setVisibility(View.GONE);
+				headerView.setVisibility(View.GONE);
 				break;
 		}
 	}
