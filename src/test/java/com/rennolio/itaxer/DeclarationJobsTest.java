@@ -365,6 +365,10 @@ public class DeclarationJobsTest extends AppTestBase {
 		ResultValidateActivity r = start(ResultValidateActivity.class, shadowOf(a).getNextStartedActivity());
 		assertEquals("查验成功，发票信息一致 太原市晋阳商贸有限公司 山西汾河科技有限公司 1170.00", text(r, R.id.result_invoice_status_tip) + " "
 				+ text(r, R.id.result_sales_name) + " " + text(r, R.id.result_buyer_name) + " " + text(r, R.id.result_invoice_price_amount));
+		// a code of another region after it: that region's types again
+		code.setText("214001570002");
+		a.findViewById(R.id.scan_icon).performClick();
+		waitFor(() -> text(a, R.id.receipt_input).equals("增值税专用发票"));
 		// a photo taken from the capture tab: shown above the inputs, whose code and number are typed by hand
 		((android.widget.TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTabByTag("capture");
 		a.findViewById(R.id.iv_camera).performClick();

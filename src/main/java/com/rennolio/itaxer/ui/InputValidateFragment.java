@@ -158,6 +158,8 @@ public class InputValidateFragment extends Fragment {
 		leftIcon.setVisibility(View.GONE);
 		if (invoiceCodeInput.getText().toString().length()>3&&"114".equals(invoiceCode.substring(0,3)))
 			regionCode = "114";
+		else
+			regionCode = null;
 		if("114".equals("114")&&"114".equals(regionCode)) {
 			invoiceList.clear();
 			for (String invoice : getDefaultInvoiceTypes())
@@ -410,7 +412,7 @@ public class InputValidateFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.validate_layout, container, true);
+		return inflater.inflate(R.layout.validate_layout, container, false);
 	}
 
 	@Override
