@@ -91,7 +91,7 @@ public class MessageFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(R.layout.no_message_layout, container, true);
+		rootView = inflater.inflate(R.layout.no_message_layout, container, false);
 		setupViews(rootView);
 		return rootView;
 	}
