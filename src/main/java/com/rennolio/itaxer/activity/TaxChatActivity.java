@@ -91,6 +91,8 @@ public class TaxChatActivity extends BaseActivity implements View.OnClickListene
 	/** 刷新账号列表控件内容 */
 	final void refreshAccountList() {
 		if (accountList == null || accountList.size() == 0) {
+			accountAdapter.setItems(accountList == null ? new ArrayList<TaxchatAccountBean>()
+					: accountList);
 			emptyView.setVisibility(View.VISIBLE);
 			emptyView.setText("\u60a8\u8fd8\u6ca1\u6709\u5173\u6ce8\u7684\u7a0e\u4fe1\u53f7");
 		} else {

@@ -78,9 +78,11 @@ public class TaxchatFragment extends Fragment implements View.OnClickListener,
 	Handler handler = new TaxchatHandler(this);
 
 	final void refreshView() {
-		// The adapter is only given the items when the list is non-empty. When it becomes empty,
-		// the adapter keeps its previous items while the empty text is shown.
+		// The adapter is given the items in both cases, so an empty list clears its previous
+		// items while the empty text is shown.
 		if (taxchatAccounts == null || taxchatAccounts.size() == 0) {
+			adapter.setItems(taxchatAccounts == null ? new ArrayList<TaxchatAccountBean>()
+					: taxchatAccounts);
 			emptyText.setVisibility(View.VISIBLE);
 			emptyText.setText("您还没有关注的税信号");
 		} else {
@@ -211,9 +213,9 @@ public class TaxchatFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The layout is inflated with attachToRoot set to true, so the container is returned.
+		// The layout is inflated with attachToRoot set to false, so the inflated view is returned.
 		// preferences and app must be set before initViews and loadAccounts run.
-		rootView = inflater.inflate(R.layout.taxchat_fragment, container, true);
+		rootView = inflater.inflate(R.layout.taxchat_fragment, container, false);
 		preferences = PrefsHelper.getInstance(getActivity()
 				.getApplicationContext());
 		accessToken = preferences.getString("userToken");
