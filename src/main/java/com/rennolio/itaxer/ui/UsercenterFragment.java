@@ -455,7 +455,7 @@ public class UsercenterFragment extends Fragment{
 			startCrop(originalUri);
 		}
 		// 裁剪拍照
-		else if (requestCode == 3) {
+		else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
 			if (NetworkUtil.isNetworkAvailable(getActivity())) {
 				if (photoFile != null) {
 					// The dialog cannot be cancelled and stays up until it is dismissed elsewhere,
@@ -483,7 +483,7 @@ public class UsercenterFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		rootView = inflater.inflate(R.layout.fragment_usercenter, container, true);
+		rootView = inflater.inflate(R.layout.fragment_usercenter, container, false);
 
 		initViews(rootView);
 		
