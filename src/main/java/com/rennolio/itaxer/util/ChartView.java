@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -121,6 +122,8 @@ public class ChartView extends View {
 						Color.argb(10, 255, 255, 255) }, null,
 				Shader.TileMode.CLAMP);
 		gradientPaint.setShader(linearGradient);
+		fillPath.reset();
+		fillPath.moveTo(0, getHeight());
 		for (int i = 0; i < values.size() - 1; i++) {
 			Log.e("i", "" + String.valueOf(values.get(i)));
 
@@ -194,7 +197,8 @@ public class ChartView extends View {
 		rightNow.add(Calendar.MONTH, -1); 
 		int days_num = rightNow.getActualMaximum(Calendar.DAY_OF_MONTH); 
 		int j = 0;
-		for (int i = 1; i <= days_num; i++) { 
+		Arrays.fill(days, "");
+		for (int i = 1; i <= days_num && j < days.length; i++) { 
 		    rightNow.getTime(); 
 		    days[j++] = String.valueOf(i);
 		}
