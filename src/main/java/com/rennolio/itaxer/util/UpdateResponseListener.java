@@ -27,7 +27,7 @@ class UpdateResponseListener implements Listener<JSONObject> {
 		int code = jsonObject.optInt("code", -1);
 		if (code == 0) {
 			String url = jsonObject.optString("url");
-            if (!url.contains("http://")) {
+            if (!url.contains("http://") && !url.contains("https://")) {
                 url = "http://" + url;
             }
 			String desc = jsonObject.optString("desc");
