@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.LogUtil;
 import com.rennolio.itaxer.util.ToastUtil;
@@ -26,6 +27,6 @@ class BindErrorListener implements Response.ErrorListener {
 		DialogUtils.dismissDialog(activity.loadingDialog);
 		activity.submitButton.setEnabled(true);
 		
-		ToastUtil.show(activity, "网络问题", 2130837714, Toast.LENGTH_SHORT);
+		ToastUtil.show(activity, "网络问题", R.drawable.error, Toast.LENGTH_SHORT);
 	}
 }

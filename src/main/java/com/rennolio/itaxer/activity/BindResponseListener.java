@@ -3,6 +3,7 @@ package com.rennolio.itaxer.activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.util.DateFormats;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.ToastUtil;
@@ -68,7 +69,7 @@ class BindResponseListener implements Response.Listener<JSONObject> {
 			}
 			ZhugeSDK.getInstance().onEvent(activity.getApplicationContext(), "提交手机号绑定", object);
 			
-			ToastUtil.show(activity, response.optString("message"), 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(activity, response.optString("message"), R.drawable.error, Toast.LENGTH_SHORT);
 			activity.submitButton.setEnabled(true);
 		}
 	}

@@ -3,6 +3,7 @@ package com.rennolio.itaxer.activity;
 import android.view.View;
 
 import com.android.volley.Response.Listener;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.adapter.BoundTaxerAdapter;
 import com.rennolio.itaxer.adapter.TaxPersonAdapter;
 import com.rennolio.itaxer.bean.TaxPersonBean;
@@ -46,7 +47,7 @@ class BoundResultSuccessListener implements Listener<JSONObject> {
 				activity.showEmptyLayout();
 			}
 		} else {
-			ToastUtil.show(activity, response.optString("message"), 2130837714, 0);
+			ToastUtil.show(activity, response.optString("message"), R.drawable.error, 0);
 		}
 	}
 

@@ -92,7 +92,7 @@ public class BoundTaxerActivity extends BaseActivity implements OnClickListener{
         view.setFocusableInTouchMode(true);
         
         // The integer is passed as an ARGB color value, not resolved as a resource id.
-        ColorDrawable cd = new ColorDrawable(2131099660);
+        ColorDrawable cd = new ColorDrawable(R.color.half_transparent);
         
         tipPopup.setBackgroundDrawable(cd);
         
@@ -180,7 +180,7 @@ public class BoundTaxerActivity extends BaseActivity implements OnClickListener{
         cancelView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
         
-        ColorDrawable cd = new ColorDrawable(2131099660);
+        ColorDrawable cd = new ColorDrawable(R.color.half_transparent);
         menuPopup.setBackgroundDrawable(cd);
         
         menuPopup.update();

@@ -325,7 +325,7 @@ public class BoundTaxerUploadActivity extends BaseActivity implements OnClickLis
         cancelView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
         
-        ColorDrawable cd = new ColorDrawable(2131099660);
+        ColorDrawable cd = new ColorDrawable(R.color.half_transparent);
         menuPopup.setBackgroundDrawable(cd);
     	
         view.setOnTouchListener(new DismissUploadPopupListener(this));

@@ -1,6 +1,7 @@
 package com.rennolio.itaxer.activity;
 
 import com.android.volley.Response;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.ToastUtil;
 
@@ -23,7 +24,7 @@ class ChangeIdentityResponseListener implements Response.Listener {
         if (objJson.optInt("code", -1) == 0) {
             // The new identity is stored locally only after the server returns code 0.
             activity.prefs.put("identity", activity.identity);
-            ToastUtil.show(activity, "修改成功", 2130838100, 0);
+            ToastUtil.show(activity, "修改成功", R.drawable.success, 0);
         } else {
             // On failure, pendingIdentity 1 or 2 switches the selection back through the
             // activity's mode methods.
@@ -32,7 +33,7 @@ class ChangeIdentityResponseListener implements Response.Listener {
             } else if (activity.pendingIdentity == 2) {
                 activity.selectTaxMode();
             }
-            ToastUtil.show(activity, objJson.optString("message"), 2130837714, 0);
+            ToastUtil.show(activity, objJson.optString("message"), R.drawable.error, 0);
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.AppException;
 import com.rennolio.itaxer.bean.parser.ChatMsgParser;
 import com.rennolio.itaxer.util.DialogUtils;
@@ -38,7 +39,7 @@ class ChatHistoryResponseListener implements Response.Listener {
         } else if (object.optInt("code", -1) == 10000) {
             msg.what = 0;
             activity.userSession.clear();
-            DialogUtils.showToast(activity.getApplicationContext(), activity.getString(2131296410), Toast.LENGTH_SHORT);
+            DialogUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.token_expired), Toast.LENGTH_SHORT);
         } else {
             msg.what = 0;
         }

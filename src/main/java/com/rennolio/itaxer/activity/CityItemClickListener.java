@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.bean.CityBean;
 import com.rennolio.itaxer.ui.HomeFragment;
 import com.rennolio.itaxer.ui.PositionFragment;
@@ -56,7 +57,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         activity.finish();
-        activity.overridePendingTransition(2130968588, 2130968589);
+        activity.overridePendingTransition(R.anim.in, R.anim.out);
     }
 
 }

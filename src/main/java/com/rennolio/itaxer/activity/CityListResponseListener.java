@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.AppException;
 import com.rennolio.itaxer.bean.CityBean;
 import com.rennolio.itaxer.bean.parser.CityParser;
@@ -82,7 +83,7 @@ class CityListResponseListener implements Response.Listener<JSONObject> {
             msg.what = 0;
             DialogUtils.showToast(activity
                             .getApplicationContext(),
-                            activity.getString(2131296410),
+                            activity.getString(R.string.token_expired),
                             Toast.LENGTH_SHORT);
         } else {
             msg.what = 0;

@@ -2,6 +2,7 @@ package com.rennolio.itaxer.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import com.rennolio.itaxer.R;
 
 // Countdown handler for CountdownTask
 class CountdownHandler extends Handler {
@@ -24,7 +25,7 @@ class CountdownHandler extends Handler {
         } else {
             activity.titleView.setEnabled(true);
             activity.titleView.setText("获取验证码");
-            activity.titleView.setBackgroundResource(2130837734);
+            activity.titleView.setBackgroundResource(R.drawable.get_checkcode);
             activity.refreshTimer.cancel();
         }
     }

@@ -3,6 +3,7 @@ package com.rennolio.itaxer.activity;
 import android.view.View;
 
 import com.android.volley.Response;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.ToastUtil;
 
@@ -49,24 +50,24 @@ class DeclarationResponseListener implements Response.Listener<JSONObject> {
             // Any declare type other than "0" shows the quarterly label.
             if (declareType.equals("0")) {
                 activity.textOne.setText("月申报");
-                activity.iconOne.setImageResource(2130837695);
+                activity.iconOne.setImageResource(R.drawable.dc_yue);
             } else {
                 activity.textOne.setText("季申报");
-                activity.iconOne.setImageResource(2130837659);
+                activity.iconOne.setImageResource(R.drawable.dc_ji);
             }
 
             if (taxerType.equals("1")) {
                 activity.textTwo.setText("一般纳税人");
                 activity.iconTwo
-                        .setImageResource(2130837682);
+                        .setImageResource(R.drawable.dc_simple);
             } else if (taxerType.equals("2")) {
                 activity.textTwo.setText("双定户");
                 activity.iconTwo
-                        .setImageResource(2130837679);
+                        .setImageResource(R.drawable.dc_sdh);
             } else if (taxerType.equals("3")) {
                 activity.textTwo.setText("非双定户");
                 activity.iconTwo
-                        .setImageResource(2130837656);
+                        .setImageResource(R.drawable.dc_fsdh);
             }
 
             activity.taxNumber = jsonObject.optString("message");
@@ -77,26 +78,26 @@ class DeclarationResponseListener implements Response.Listener<JSONObject> {
             // shows the fourth pair instead.
             if (activity.identifierKey.equals("0")) {
                 activity.textThree.setText("小规模纳税人");
-                activity.iconThree.setImageResource(2130837650);
+                activity.iconThree.setImageResource(R.drawable.dc_commit);
             } else if (activity.identifierKey.equals("1")) {
                 activity.textThree.setText("小规模纳税人");
                 activity.iconSix.setVisibility(View.INVISIBLE);
-                activity.iconThree.setImageResource(2130837658);
+                activity.iconThree.setImageResource(R.drawable.dc_ing);
             } else if (activity.identifierKey.equals("2")) {
                 activity.textThree.setText("小规模纳税人");
                 activity.iconSix.setVisibility(View.INVISIBLE);
-                activity.iconThree.setImageResource(2130837687);
+                activity.iconThree.setImageResource(R.drawable.dc_success);
             } else if (activity.identifierKey.equals("3")) {
                 activity.textThree.setText("申报失败");
                 activity.iconFive.setVisibility(View.VISIBLE);
-                activity.iconThree.setImageResource(2130837651);
+                activity.iconThree.setImageResource(R.drawable.dc_detail);
             } else if (activity.identifierKey.equals("4")) {
                 if (taxerType.equals("2")) { // 双定户
                     activity.textThree.setText("双定户申报");
-                    activity.iconThree.setImageResource(2130837668);
+                    activity.iconThree.setImageResource(R.drawable.dc_noopen);
                 } else if (taxerType.equals("1")) {
                     activity.textThree.setText("一般纳税人申报");
-                    activity.iconThree.setImageResource(2130837668);
+                    activity.iconThree.setImageResource(R.drawable.dc_noopen);
                 } else {
                     activity.textFour.setVisibility(View.VISIBLE);
                     activity.iconThree.setVisibility(View.INVISIBLE);
@@ -139,7 +140,7 @@ class DeclarationResponseListener implements Response.Listener<JSONObject> {
             activity.prefs.put("register_phone", mobile);
             // The button stays disabled while the countdown runs; CountdownHandler enables it
             // again at the end.
-            activity.titleView.setBackgroundResource(2130837735);
+            activity.titleView.setBackgroundResource(R.drawable.get_checkcode_select);
             activity.titleView.setEnabled(false);
             
             activity.refreshTimer = new Timer();
@@ -148,7 +149,7 @@ class DeclarationResponseListener implements Response.Listener<JSONObject> {
 			activity.refreshTimer.schedule(task, 0, 1000);
 
         }else {
-            ToastUtil.show(activity, jsonObject.optString("message"), 2130837714,
+            ToastUtil.show(activity, jsonObject.optString("message"), R.drawable.error,
                     0);
             activity.titleView.setEnabled(true);
         }

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.ToastUtil;
 
@@ -29,7 +30,7 @@ class DetailResponseListener implements Listener<JSONObject> {
 			message.obj = response;
 			activity.handler.sendMessage(message);
 		} else {
-			ToastUtil.show(activity, response.optString("message"), 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(activity, response.optString("message"), R.drawable.error, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.rennolio.itaxer.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import com.rennolio.itaxer.R;
 
 class InputWatcher implements TextWatcher {
     final ChatOnlineActivity activity;
@@ -26,11 +27,11 @@ class InputWatcher implements TextWatcher {
         // resources mark the two states.
         if (s.length() > 0) {
             activity.hasInput = true;
-            activity.sendButton.setBackgroundResource(2130837872);
+            activity.sendButton.setBackgroundResource(R.drawable.message_send_txt_button);
             activity.sendButton.setText("发送");
         } else {
             activity.hasInput = false;
-            activity.sendButton.setBackgroundResource(2130837870);
+            activity.sendButton.setBackgroundResource(R.drawable.message_send_more_button);
             activity.sendButton.setText("");
         }
     }

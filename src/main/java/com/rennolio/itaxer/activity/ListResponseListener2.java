@@ -4,6 +4,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.AppException;
 import com.rennolio.itaxer.bean.ComplainBean;
 import com.rennolio.itaxer.bean.parser.ComplainParser;
@@ -48,7 +49,7 @@ class ListResponseListener2 implements Listener<JSONObject> {
 			}
 			message.what = 1;
 		} else {
-			ToastUtil.show(activity, response.optString("message"), 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(activity, response.optString("message"), R.drawable.error, Toast.LENGTH_SHORT);
 		}
 		activity.handler.sendMessage(message);
 	}

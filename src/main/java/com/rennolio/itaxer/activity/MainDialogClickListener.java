@@ -28,8 +28,8 @@ class MainDialogClickListener implements View.OnClickListener {
                     .getApplicationContext(),
                     UserCenterLoginActivity.class);
             activity.startActivity(intent);
-            activity.overridePendingTransition(2130968588,
-                    2130968589);
+            activity.overridePendingTransition(R.anim.in,
+                    R.anim.out);
         }
     }
 

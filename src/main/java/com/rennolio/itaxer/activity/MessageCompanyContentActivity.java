@@ -85,7 +85,7 @@ public class MessageCompanyContentActivity extends BaseActivity {
 		app = (EtaxApplication) getApplication();
 
 		titleView = (TextView) this.findViewById(R.id.head_title);
-		titleView.setText(getString(2131296307));
+		titleView.setText(getString(R.string.notice_detail));
 
 		noticeTitle = (TextView) findViewById(R.id.textview_notice_title);
 		noticeTime = (TextView) findViewById(R.id.textview_notice_time);
@@ -99,7 +99,7 @@ public class MessageCompanyContentActivity extends BaseActivity {
 			taxpayerId = "0";
 		}
 		titleView.setText(getResources()
-				.getString(2131296299));
+				.getString(R.string.company_notice));
 		
 		prefs = PrefsHelper.getInstance(getApplicationContext());
 		userToken = prefs.getString("userToken");
@@ -115,7 +115,7 @@ public class MessageCompanyContentActivity extends BaseActivity {
 			progressDialog.show();
 			new Thread(new ContentLoadRunnable(this)).start();
 		} else {
-			ToastUtil.show(this, "请检查网络", 2130838100, Toast.LENGTH_SHORT);
+			ToastUtil.show(this, "请检查网络", R.drawable.success, Toast.LENGTH_SHORT);
 		}
 
 		// The web view is configured after the loader thread starts; the result listeners arrive

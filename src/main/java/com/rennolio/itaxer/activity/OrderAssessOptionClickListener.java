@@ -21,20 +21,20 @@ class OrderAssessOptionClickListener implements View.OnClickListener {
         // and star2 to show which one is selected.
         if(v.getId() == R.id.imageview_assess_star1) {
             activity.isFinished = "1";
-            activity.star1.setBackgroundResource(2130837729);
-            activity.star2.setBackgroundResource(2130838181);
+            activity.star1.setBackgroundResource(R.drawable.finished_select);
+            activity.star2.setBackgroundResource(R.drawable.unfinished);
         } else if(v.getId() == R.id.imageview_assess_star2) {
             activity.isFinished = "0";
-            activity.star1.setBackgroundResource(2130837728);
-            activity.star2.setBackgroundResource(2130838182);
+            activity.star1.setBackgroundResource(R.drawable.finished);
+            activity.star2.setBackgroundResource(R.drawable.unfinished_select);
         } else if(v.getId() == R.id.imageview_assess_star3) {
             activity.isPleased = "1";
-            activity.star3.setBackgroundResource(2130837992);
-            activity.star4.setBackgroundResource(2130838184);
+            activity.star3.setBackgroundResource(R.drawable.satisfaction_select);
+            activity.star4.setBackgroundResource(R.drawable.unsatisfaction);
         } else if(v.getId() == R.id.imageview_assess_star4) {
             activity.isPleased = "0";
-            activity.star3.setBackgroundResource(2130837991);
-            activity.star4.setBackgroundResource(2130838185);
+            activity.star3.setBackgroundResource(R.drawable.satisfaction);
+            activity.star4.setBackgroundResource(R.drawable.unsatisfaction_select);
         }
 
     }

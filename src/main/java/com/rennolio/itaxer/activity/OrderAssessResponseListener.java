@@ -1,6 +1,7 @@
 package com.rennolio.itaxer.activity;
 
 import com.android.volley.Response;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.ToastUtil;
 
@@ -41,10 +42,10 @@ class OrderAssessResponseListener implements Response.Listener {
             // The activity finishes before its exit transition and the toast, so
             // overridePendingTransition applies to this finish.
             this.activity.finish();
-            this.activity.overridePendingTransition(2130968595, 2130968597);
-            ToastUtil.show(this.activity, "评价成功", 2130838100, 0);
+            this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_in);
+            ToastUtil.show(this.activity, "评价成功", R.drawable.success, 0);
         } else {
-            ToastUtil.show(this.activity, "评价失败", 2130837714, 0);
+            ToastUtil.show(this.activity, "评价失败", R.drawable.error, 0);
         }
 
     }

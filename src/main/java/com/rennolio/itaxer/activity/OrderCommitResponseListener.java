@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.volley.Response;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.bean.OrderBean;
 import com.rennolio.itaxer.util.ToastUtil;
 import com.rennolio.itaxer.util.DialogUtils;
@@ -54,7 +55,7 @@ class OrderCommitResponseListener implements Response.Listener {
 
             this.activity.scrollView.setVisibility(View.VISIBLE);
         } else if(response.optInt("code", -1) == 0 && this.activity.requestState == 1) {
-            ToastUtil.show(this.activity, response.optString("message"), 2130838100, 0);
+            ToastUtil.show(this.activity, response.optString("message"), R.drawable.success, 0);
         } else if(response.optInt("code", -1) == 0 && this.activity.requestState == 2) {
             // When the submit succeeds, the order details and the text of the fields go to the
             // confirm screen.
@@ -76,9 +77,9 @@ class OrderCommitResponseListener implements Response.Listener {
             this.activity.startActivity(intent);
             this.activity.applyEnterAnimation();
         } else if(response.optInt("code", -1) == 10000 && this.activity.requestState == 2) {
-            ToastUtil.show(this.activity, response.optString("message"), 2130838100, 0);
+            ToastUtil.show(this.activity, response.optString("message"), R.drawable.success, 0);
         } else {
-            ToastUtil.show(this.activity, response.optString("message"), 2130837714, 0);
+            ToastUtil.show(this.activity, response.optString("message"), R.drawable.error, 0);
         }
 
     }

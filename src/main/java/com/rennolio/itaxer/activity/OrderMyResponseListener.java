@@ -2,6 +2,7 @@ package com.rennolio.itaxer.activity;
 
 import com.android.volley.Response;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.adapter.OrderListAdapter;
 import com.rennolio.itaxer.bean.OrderBean;
 import com.rennolio.itaxer.util.DialogUtils;
@@ -55,7 +56,7 @@ class OrderMyResponseListener implements Response.Listener {
                 // header row in front of the orders.
                 activity.listView.setOnItemClickListener(new OrderMyItemClickListener(this.activity));
             } else {
-                ToastUtil.show(activity, "没有可请求的数据", 2130838100, 0);
+                ToastUtil.show(activity, "没有可请求的数据", R.drawable.success, 0);
             }
         } else if(response.optInt("code", -1) == 0 && activity.loadMode == 1) {
             // A refresh clears the list before parsing, so an empty reply leaves the list empty.
@@ -84,7 +85,7 @@ class OrderMyResponseListener implements Response.Listener {
             // j() is called on every branch that came from a pull so the refresh indicator stops.
             activity.pullToRefreshView.j();
             activity.adapter.notifyDataSetChanged();
-            ToastUtil.show(activity, "刷新完成", 2130838100, 0);
+            ToastUtil.show(activity, "刷新完成", R.drawable.success, 0);
         } else if(response.optInt("code", -1) == 0 && activity.loadMode == 2) {
             JSONArray items = response.optJSONArray("items");
             if(items != null && items.length() != 0) {
@@ -110,17 +111,17 @@ class OrderMyResponseListener implements Response.Listener {
             activity.pullToRefreshView.j();
             activity.adapter.notifyDataSetChanged();
         } else if(response.optInt("code", -1) == 10119) {
-            ToastUtil.show(activity, response.optString("message"), 2130837714, 0);
+            ToastUtil.show(activity, response.optString("message"), R.drawable.error, 0);
             activity.pullToRefreshView.j();
         } else if(response.optInt("code", -1) == 10000 && activity.loadMode == 0) {
-            ToastUtil.show(activity, response.optString("message"), 2130838100, 0);
+            ToastUtil.show(activity, response.optString("message"), R.drawable.success, 0);
             activity.pullToRefreshView.j();
         } else if(response.optInt("code", -1) == 10000 && activity.loadMode == 2) {
-            ToastUtil.show(activity, "已加载全部", 2130838100, 0);
+            ToastUtil.show(activity, "已加载全部", R.drawable.success, 0);
             activity.pullToRefreshView.j();
             activity.adapter.notifyDataSetChanged();
         } else {
-            ToastUtil.show(activity, "没有获取到数据", 2130837714, 0);
+            ToastUtil.show(activity, "没有获取到数据", R.drawable.error, 0);
             activity.pullToRefreshView.j();
         }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.volley.Response;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.bean.OrderBean;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.ToastUtil;
@@ -49,14 +50,14 @@ class OrderMyResultResponseListener implements Response.Listener {
         }
 
         if (response.optInt("code", -1) == 0 && activity.actionType == 1) {
-            ToastUtil.show(activity, "取消预约成功", 2130838100, 0);
+            ToastUtil.show(activity, "取消预约成功", R.drawable.success, 0);
             // Removes the item at activity.position, the index the item click listener passed.
             OrderMyActivity.instance.orders.remove(activity.position);
             OrderMyActivity.instance.adapter.notifyDataSetChanged();
             activity.finish();
-            activity.overridePendingTransition(2130968595, 2130968597);
+            activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_in);
         } else if (activity.actionType == 1) {
-            ToastUtil.show(activity, "取消预约失败", 2130837714, 0);
+            ToastUtil.show(activity, "取消预约失败", R.drawable.error, 0);
         }
 
     }

@@ -1,6 +1,7 @@
 package com.rennolio.itaxer.activity;
 
 import com.android.volley.Response;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.adapter.OrderDetailAdapter;
 import com.rennolio.itaxer.bean.OrderBean;
 import com.rennolio.itaxer.util.DialogUtils;
@@ -60,7 +61,7 @@ class OrderRecordResponseListener implements Response.Listener {
                     activity.listView.setOnItemClickListener(new OrderRecordItemClickListener(this.activity));
                 }
             }else {
-                ToastUtil.show(activity, "没有可请求的数据", 2130838100, 0);
+                ToastUtil.show(activity, "没有可请求的数据", R.drawable.success, 0);
             }
 
         } else if(response.optInt("code", -1) == 0 && activity.loadMode == 1) {
@@ -134,7 +135,7 @@ class OrderRecordResponseListener implements Response.Listener {
                 }
             }
         } else if(activity.loadMode == 0) {
-            ToastUtil.show(activity, response.optString("message"), 2130837714, 0);
+            ToastUtil.show(activity, response.optString("message"), R.drawable.error, 0);
         }
 
         // This runs for every reply, so the refresh indicator always stops.

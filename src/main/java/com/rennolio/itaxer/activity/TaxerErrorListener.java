@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.LogUtil;
 import com.rennolio.itaxer.util.ToastUtil;
@@ -20,6 +21,6 @@ class TaxerErrorListener implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		LogUtil.log("ysyc map", "error");
 		DialogUtils.dismissDialog(activity.progressDialog);
-		ToastUtil.show(activity, "网络问题", 2130837714, Toast.LENGTH_SHORT);
+		ToastUtil.show(activity, "网络问题", R.drawable.error, Toast.LENGTH_SHORT);
 	}
 }

@@ -35,7 +35,7 @@ class TaxerSuccessListener implements Listener<JSONObject> {
 		} else if (code == 2319) {
 			activity.showPopup(response.optString("message"));
 		} else {
-			ToastUtil.show(activity, response.optString("message"), 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(activity, response.optString("message"), R.drawable.error, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.rennolio.itaxer.activity;
 
 import com.android.volley.Response;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.bean.TaxPersonBean;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.ToastUtil;
@@ -54,10 +55,10 @@ class TaxpayerListResponseListener implements Response.Listener {
 
         } else if (obj.optInt("code", -1) == 1304) {
             ToastUtil.show(activity, obj.optString("message"),
-                    2130837714, 0);
+                    R.drawable.error, 0);
         } else {
             ToastUtil.show(activity, "获取纳税人信息失败",
-                    2130837714, 0);
+                    R.drawable.error, 0);
         }
     }
 }

@@ -90,7 +90,7 @@ public class UnreadChatMsgListActivity extends BaseActivity implements OnClickLi
 		if (v.getId() == R.id.back) {
 			this.finish();
 			// Closing uses the reverse animation pair, applied right after finish.
-			overridePendingTransition(2130968595, 2130968597);
+			overridePendingTransition(R.anim.push_left_in, R.anim.push_right_in);
 		}
 	}
 

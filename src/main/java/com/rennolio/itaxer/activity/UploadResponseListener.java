@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.view.WindowManager;
 
 import com.android.volley.Response;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.util.DateFormats;
 import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.ToastUtil;
@@ -72,7 +73,7 @@ class UploadResponseListener implements Response.Listener {
             }
             ZhugeSDK.getInstance().onEvent(activity.getApplicationContext(), "通过上传图片审核绑定", json);
             ToastUtil.show(activity, object.optString("message"),
-                    2130838100, 0);
+                    R.drawable.success, 0);
         } else {
             // A failed upload of type 1 shows only the toast; only type 2 also logs a Zhuge event
             // marked unsuccessful.
@@ -87,7 +88,7 @@ class UploadResponseListener implements Response.Listener {
                 }
                 ZhugeSDK.getInstance().onEvent(activity.getApplicationContext(), "通过上传图片审核绑定", json);
             }
-            ToastUtil.show(activity, object.optString("message"), 2130837714, 0);
+            ToastUtil.show(activity, object.optString("message"), R.drawable.error, 0);
         }
     }
 }

@@ -168,7 +168,7 @@ public class UserCenterBoundTaxerActivity extends BaseActivity {
 		popupWindow.setFocusable(true);
 		parent.setFocusableInTouchMode(true);
 		// The constant is passed to ColorDrawable as a colour value, not as a resource id.
-		ColorDrawable dw = new ColorDrawable(2131099660);
+		ColorDrawable dw = new ColorDrawable(R.color.half_transparent);
 		popupWindow.setBackgroundDrawable(dw);
 		TextView messageView = (TextView) parent
 				.findViewById(R.id.messageTextView);

@@ -96,7 +96,7 @@ public class UserCenterComplainActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903151);
+		setContentView(R.layout.my_complain);
 		app = (EtaxApplication) getApplication();
 		prefs = PrefsHelper.getInstance(this.getApplicationContext());
 		userToken = prefs.getString("userToken");
@@ -140,7 +140,7 @@ public class UserCenterComplainActivity extends BaseActivity implements View.OnC
 	 */
 	final void showDeleteDialog(String message, LinearLayout parent, ImageView deleteView, File file) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(message).setIcon(2130838197).setPositiveButton("删除", new PhotoDeleteConfirmListener(this, parent, deleteView, file));
+		builder.setTitle(message).setIcon(R.drawable.wait_assess_result).setPositiveButton("删除", new PhotoDeleteConfirmListener(this, parent, deleteView, file));
 		builder.setNegativeButton("取消", new DialogDismissListener2(this));
 		deleteDialog = builder.create();
 		deleteDialog.show();
@@ -210,7 +210,7 @@ public class UserCenterComplainActivity extends BaseActivity implements View.OnC
 			photoFile = new File(path1, fileName);
 			uri2 = Uri.fromFile(photoFile);
 		} else {
-			ImageToast.showImageToast(this, "请检查是否有SD卡", 2130837714);
+			ImageToast.showImageToast(this, "请检查是否有SD卡", R.drawable.error);
 		}
 		return uri2;
 	}
@@ -230,7 +230,7 @@ public class UserCenterComplainActivity extends BaseActivity implements View.OnC
 			photoFile = new File(path1, fileName);
 			uri2 = Uri.fromFile(photoFile);
 		} else {
-			ImageToast.showImageToast(this, "请检查是否有SD卡", 2130837714);
+			ImageToast.showImageToast(this, "请检查是否有SD卡", R.drawable.error);
 		}
 		return uri2;
 	}

@@ -78,7 +78,7 @@ public class UserCenterComplainDetailActivity extends BaseActivity implements Vi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903152);
+		setContentView(R.layout.my_complain_detail);
 		app = (EtaxApplication) getApplication();
 		prefs = PrefsHelper.getInstance(this.getApplicationContext());
 		userToken = prefs.getString("userToken");

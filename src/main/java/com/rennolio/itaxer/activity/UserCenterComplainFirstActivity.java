@@ -32,7 +32,7 @@ public class UserCenterComplainFirstActivity extends BaseActivity implements Vie
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903153);
+		setContentView(R.layout.my_complain_first);
 		app = (EtaxApplication) getApplication();
 		prefs = PrefsHelper.getInstance(this.getApplicationContext());
 		userToken = prefs.getString("userToken");

@@ -66,7 +66,7 @@ public class UserCenterComplainListActivity extends BaseActivity implements View
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903129);
+		setContentView(R.layout.list_complain);
 		app = (EtaxApplication) getApplication();
 		prefs = PrefsHelper.getInstance(this.getApplicationContext());
 		userToken = prefs.getString("userToken");
@@ -148,7 +148,7 @@ public class UserCenterComplainListActivity extends BaseActivity implements View
 		}
 		else {
 			if (hasMore) {
-				ToastUtil.show(this, "没有可请求的数据", 2130838100, Toast.LENGTH_SHORT);
+				ToastUtil.show(this, "没有可请求的数据", R.drawable.success, Toast.LENGTH_SHORT);
 			}
 		}
 	}

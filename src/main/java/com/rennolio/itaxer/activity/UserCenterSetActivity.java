@@ -98,7 +98,7 @@ public class UserCenterSetActivity extends BaseActivity{
 			startActivity(changePasswordIntent);
 			overridePendingTransition(R.anim.activity_open, R.anim.activity_stay);
 		}else{
-			ToastUtil.show(UserCenterSetActivity.this, "第三方登录,暂不支持修改密码", 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(UserCenterSetActivity.this, "第三方登录,暂不支持修改密码", R.drawable.error, Toast.LENGTH_SHORT);
 		}
 	}
 	
@@ -110,7 +110,7 @@ public class UserCenterSetActivity extends BaseActivity{
 			updateRequested = true;
 			UpdateChecker.getInstance().checkUpdate(UserCenterSetActivity.this, true);
 		} else {
-			ToastUtil.show(UserCenterSetActivity.this, "请检查网络", 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(UserCenterSetActivity.this, "请检查网络", R.drawable.error, Toast.LENGTH_SHORT);
 		}
 	}
 	

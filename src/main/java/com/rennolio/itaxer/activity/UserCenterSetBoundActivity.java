@@ -74,11 +74,11 @@ public class UserCenterSetBoundActivity extends BaseActivity {
 		code = codeEdit.getText().toString();
 		
 		if (TextUtils.isEmpty(phone)) {
-			ToastUtil.show(UserCenterSetBoundActivity.this, "请填写手机号", 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(UserCenterSetBoundActivity.this, "请填写手机号", R.drawable.error, Toast.LENGTH_SHORT);
 		} else if (!NetworkUtil.isValidPhone(phone)) {
-			ToastUtil.show(UserCenterSetBoundActivity.this, "您填写的手机格式不正确", 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(UserCenterSetBoundActivity.this, "您填写的手机格式不正确", R.drawable.error, Toast.LENGTH_SHORT);
 		} else if (TextUtils.isEmpty(code)) {
-			ToastUtil.show(UserCenterSetBoundActivity.this, "请填写验证码", 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(UserCenterSetBoundActivity.this, "请填写验证码", R.drawable.error, Toast.LENGTH_SHORT);
 		} else {
 			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 				progressDialog = new ProgressDialog(UserCenterSetBoundActivity.this);
@@ -89,7 +89,7 @@ public class UserCenterSetBoundActivity extends BaseActivity {
 				progressDialog.show();
 				new Thread(new BindRequestThread(this, 2)).start();
 			} else {
-				ToastUtil.show(UserCenterSetBoundActivity.this, "请检查网络", 2130837714, Toast.LENGTH_SHORT);
+				ToastUtil.show(UserCenterSetBoundActivity.this, "请检查网络", R.drawable.error, Toast.LENGTH_SHORT);
 			}
 		}
 	}

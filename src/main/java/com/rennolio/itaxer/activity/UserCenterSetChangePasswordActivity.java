@@ -65,15 +65,15 @@ public class UserCenterSetChangePasswordActivity extends BaseActivity{
 		oldPasswordInput = oldPasswordEdit.getText().toString();
 		newPasswordInput = newPasswordEdit.getText().toString();
 		if(TextUtils.isEmpty(oldPasswordEdit.getText().toString())){
-			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "请填写原密码", 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "请填写原密码", R.drawable.error, Toast.LENGTH_SHORT);
 		}else if(TextUtils.isEmpty(newPasswordEdit.getText().toString())){
-			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "请填写新密码", 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "请填写新密码", R.drawable.error, Toast.LENGTH_SHORT);
 		}else if(TextUtils.isEmpty(confirmPasswordEdit.getText().toString())){
-			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "请填写确认密码", 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "请填写确认密码", R.drawable.error, Toast.LENGTH_SHORT);
 		}else if(!password.equals(PasswordEncoder.encode(oldPasswordInput))){
-			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "原密码输入错误", 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "原密码输入错误", R.drawable.error, Toast.LENGTH_SHORT);
 		}else if(!newPasswordEdit.getText().toString().equals(confirmPasswordEdit.getText().toString())){
-			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "新密码与确认密码不一致", 2130837714, Toast.LENGTH_SHORT);		
+			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "新密码与确认密码不一致", R.drawable.error, Toast.LENGTH_SHORT);		
 		}else if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			if (progressDialog == null) {
 				progressDialog = new ProgressDialog(UserCenterSetChangePasswordActivity.this);
@@ -89,7 +89,7 @@ public class UserCenterSetChangePasswordActivity extends BaseActivity{
 			}
 			
 		}else {
-			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "请检查网络", 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(UserCenterSetChangePasswordActivity.this, "请检查网络", R.drawable.error, Toast.LENGTH_SHORT);
 		}
 	}
 	

@@ -81,7 +81,7 @@ public class UserCenterSetSuggestFeedbackActivity extends BaseActivity {
 			Request<JSONObject> request = RequestBuilder.build(url, successListener(), errorListener(), params);
 			RequestSender.send(request);
 		} else {
-			ToastUtil.show(UserCenterSetSuggestFeedbackActivity.this, "请检查网络", 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(UserCenterSetSuggestFeedbackActivity.this, "请检查网络", R.drawable.error, Toast.LENGTH_SHORT);
 		}
 	}
 	
@@ -113,7 +113,7 @@ public class UserCenterSetSuggestFeedbackActivity extends BaseActivity {
 	 */
 	public void commitBtn(View v) {
 		if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-			ToastUtil.show(UserCenterSetSuggestFeedbackActivity.this, "请填写内容之后再提交", 2130837714, Toast.LENGTH_SHORT);
+			ToastUtil.show(UserCenterSetSuggestFeedbackActivity.this, "请填写内容之后再提交", R.drawable.error, Toast.LENGTH_SHORT);
 		} else {
 			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 				submitState = 1;
@@ -125,7 +125,7 @@ public class UserCenterSetSuggestFeedbackActivity extends BaseActivity {
 				progressDialog.show();
 				new Thread(new FeedbackSubmitThread(UserCenterSetSuggestFeedbackActivity.this)).start();
 			} else {
-				ToastUtil.show(UserCenterSetSuggestFeedbackActivity.this, "请检查网络", 2130837714, Toast.LENGTH_SHORT);
+				ToastUtil.show(UserCenterSetSuggestFeedbackActivity.this, "请检查网络", R.drawable.error, Toast.LENGTH_SHORT);
 			}
 		}
 

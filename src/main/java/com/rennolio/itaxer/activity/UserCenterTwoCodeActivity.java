@@ -139,13 +139,13 @@ public class UserCenterTwoCodeActivity extends BaseActivity {
 				fos.flush();
 				fos.close();
 
-				ToastUtil.show(UserCenterTwoCodeActivity.this, "保存在：\nsdcard/etaxer/share_two_code.jpg", 2130838100, Toast.LENGTH_SHORT);
+				ToastUtil.show(UserCenterTwoCodeActivity.this, "保存在：\nsdcard/etaxer/share_two_code.jpg", R.drawable.success, Toast.LENGTH_SHORT);
 			} catch (Exception e) {
 				e.printStackTrace();
 				shareImageFile.delete();
 			}
 		} else {
-			ToastUtil.show(UserCenterTwoCodeActivity.this, "已保存在：\nsdcard/etaxer/share_two_code.jpg", 2130838100, Toast.LENGTH_SHORT);
+			ToastUtil.show(UserCenterTwoCodeActivity.this, "已保存在：\nsdcard/etaxer/share_two_code.jpg", R.drawable.success, Toast.LENGTH_SHORT);
 		}
 	}
 }

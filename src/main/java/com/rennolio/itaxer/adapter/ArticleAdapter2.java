@@ -88,7 +88,7 @@ public class ArticleAdapter2 extends BaseAdapter {
 
 			// A new row is inflated when there is no view to reuse, or when the reused view has
 			// nothing stored under the key built from the position.
-			if (convertView == null || convertView.getTag(2130837786 + position) == null) {
+			if (convertView == null || convertView.getTag(R.drawable.ic_launcher + position) == null) {
 				holder = new ArticleViewHolder();
 				convertView = inflater.inflate(R.layout.view_article_list_item_2, null);
 
@@ -100,9 +100,9 @@ public class ArticleAdapter2 extends BaseAdapter {
 				holder.coverContainer = (RelativeLayout) convertView.findViewById(R.id.coverContainer);
 				holder.categoryContainer = (LinearLayout) convertView.findViewById(R.id.categoryContainer);
 
-				convertView.setTag(2130837786 + position);
+				convertView.setTag(R.drawable.ic_launcher + position);
 			} else {
-				holder = (ArticleViewHolder) convertView.getTag(2130837786 + position);
+				holder = (ArticleViewHolder) convertView.getTag(R.drawable.ic_launcher + position);
 			}
 
 			// Adds one clickable text view per category, and each click reports that category's

@@ -85,7 +85,7 @@ public class NewsAdapter extends BaseAdapter {
 		// per-position tag key
 		if (convertView == null
 				|| convertView
-						.getTag(2130837786
+						.getTag(R.drawable.ic_launcher
 								+ position) == null) {
 
 			viewHolder = new NewsViewHolder(this);
@@ -100,11 +100,11 @@ public class NewsAdapter extends BaseAdapter {
 					.findViewById(R.id.book_record_operate_text);
 			// Only an Integer is stored under the default tag, and no holder is stored under the
 			// keyed tag, so the keyed lookup above stays null and every row is inflated anew.
-			convertView.setTag(2130837786
+			convertView.setTag(R.drawable.ic_launcher
 					+ position);
 		} else {
 			viewHolder = (NewsViewHolder) convertView
-					.getTag(2130837786
+					.getTag(R.drawable.ic_launcher
 							+ position);
 		}
 

@@ -86,7 +86,7 @@ public class TaxchatArticleAdapter extends BaseAdapter{
 			// The tag key is fixed number plus position, so a row is reused only at the same
 			// position. setTag with a key stores nothing under it, so this lookup stays null and a
 			// new row is inflated each time.
-			if(convertView == null || convertView.getTag(2130837786+position) == null){
+			if(convertView == null || convertView.getTag(R.drawable.ic_launcher+position) == null){
 				holder = new ItemViewHolder(this);
 				convertView = inflater.inflate(R.layout.taxchat_item, null);
 				holder.titleText = (TextView) convertView.findViewById(R.id.taxchat_artical_title_text);
@@ -94,9 +94,9 @@ public class TaxchatArticleAdapter extends BaseAdapter{
 				holder.detailText = (TextView) convertView.findViewById(R.id.taxchat_artical_details_text);
 				holder.iconImage = (ImageView) convertView.findViewById(R.id.taxchat_artical_icon_image);
 				holder.statusText = (TextView) convertView.findViewById(R.id.status_text);
-				convertView.setTag(2130837786 + position);
+				convertView.setTag(R.drawable.ic_launcher + position);
 			}else{
-				holder = (ItemViewHolder) convertView.getTag(2130837786+position);
+				holder = (ItemViewHolder) convertView.getTag(R.drawable.ic_launcher+position);
 			}
 			holder.titleText.setText(article.getTitle());
 			holder.linkText.setText(article.getContent());
@@ -113,7 +113,7 @@ public class TaxchatArticleAdapter extends BaseAdapter{
 			TaxchatRecommendBean recommend = recommends.get(position);
 			// Link buttons are added only when the row is built; a reused row keeps the links of
 			// the recommend it was built for.
-			if(convertView == null || convertView.getTag(2130837786+position) == null){
+			if(convertView == null || convertView.getTag(R.drawable.ic_launcher+position) == null){
 				holder = new ItemViewHolder(this);
 				convertView = inflater.inflate(R.layout.taxchat_recommend_item, null);
 				holder.titleText = (TextView) convertView.findViewById(R.id.text);

@@ -1,6 +1,7 @@
 package com.rennolio.itaxer.ui;
 
 import android.view.View;
+import com.rennolio.itaxer.R;
 
 class ReadMessageClickListener implements View.OnClickListener {
     final HomeFragment fragment;
@@ -16,6 +17,6 @@ class ReadMessageClickListener implements View.OnClickListener {
         fragment.messagePopup.dismiss();
         fragment.prefs.put("isreadmsg", true);
         fragment.prefs.put("idmsg", fragment.messageDate);
-        fragment.messageIcon.setBackgroundResource(2130837864);
+        fragment.messageIcon.setBackgroundResource(R.drawable.message_no);
     }
 }

@@ -20,6 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import com.rennolio.itaxer.R;
 
 @SuppressLint("ResourceAsColor")
 public class ChartView extends View {
@@ -66,7 +67,7 @@ public class ChartView extends View {
 		if ((value == null) || (value.size() == 0))
 			return;
 		this.values = value;
-		unitSize = getResources().getDimension(2131165203);
+		unitSize = getResources().getDimension(R.dimen.historyscore_tb);
 		columnWidth = unitSize * 5;
 		halfUnit = unitSize * 0.5f;
 		bottomPadding = unitSize * 8 * 0.2f;
@@ -74,7 +75,7 @@ public class ChartView extends View {
 		textPaint = new Paint(); // 数字标签和X轴坐标画笔
 		textPaint.setStrokeWidth(unitSize * 0.1f);
 		textPaint.setTextSize(unitSize * 1.2f);
-		textPaint.setColor(2131099649);
+		textPaint.setColor(R.color.black);
 		textPaint.setTextAlign(Paint.Align.CENTER); // 水平居中显示
 		textPaint.setStyle(Paint.Style.FILL); // 只启用内部填充
 
@@ -100,7 +101,7 @@ public class ChartView extends View {
 		fillPath = new Path();
 
 		// 绘制线形图的圆点
-		dotBitmap = BitmapFactory.decodeResource(getResources(), 2130837791);
+		dotBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_point_red);
 		setLayoutParams(new ViewGroup.LayoutParams((int) (this.values.size() * columnWidth),
 				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
@@ -202,7 +203,7 @@ public class ChartView extends View {
 		    rightNow.getTime(); 
 		    days[j++] = String.valueOf(i);
 		}
-		textPaint.setColor(2131099649);
+		textPaint.setColor(R.color.black);
 		for (int i = 0; i < values.size(); i++) {
 			textPaint.setStrokeWidth(unitSize * 2.8f);
 			if (i == 0) {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.rennolio.itaxer.R;
 
 public class DialogUtils {
 
@@ -47,7 +48,7 @@ public class DialogUtils {
 
 	public static void showNetworkErrorToast(Context context, VolleyError error) {
 		if (error instanceof NoConnectionError || error instanceof TimeoutError) {
-			showToast(context, context.getString(2131296409),
+			showToast(context, context.getString(R.string.network_unavailable),
 					Toast.LENGTH_SHORT);
 		}
 	}
@@ -58,10 +59,10 @@ public class DialogUtils {
 
 	public static Dialog createMessageDialog(Context context, String message) {
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View v = inflater.inflate(2130903135, null);
-		messageView = (TextView) v.findViewById(2131231169);
+		View v = inflater.inflate(R.layout.loading_dialog, null);
+		messageView = (TextView) v.findViewById(R.id.loading_message);
 		messageView.setText(message);
-		Dialog loadingDialog = new Dialog(context, 2131361822);
+		Dialog loadingDialog = new Dialog(context, R.style.loading_dialog_style);
 		loadingDialog.setCanceledOnTouchOutside(true); // 点击对话框外部可取消
 		LinearLayout.LayoutParams layParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);

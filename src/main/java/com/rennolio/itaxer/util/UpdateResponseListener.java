@@ -3,6 +3,7 @@ package com.rennolio.itaxer.util;
 import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
+import com.rennolio.itaxer.R;
 import com.rennolio.itaxer.activity.UserCenterSetActivity;
 
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ class UpdateResponseListener implements Listener<JSONObject> {
             // 用户中心-设置界面请求更新, 显示已经是最新版本的Toast
             if (UserCenterSetActivity.instance != null && UserCenterSetActivity.instance.updateRequested) {
                 ToastUtil.show(UserCenterSetActivity.instance, "已是最新版本",
-                        2130838100, Toast.LENGTH_SHORT);
+                        R.drawable.success, Toast.LENGTH_SHORT);
             }
         }
 
