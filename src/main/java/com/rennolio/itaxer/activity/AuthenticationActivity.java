@@ -112,7 +112,7 @@ public class AuthenticationActivity extends BaseActivity implements
 	 * The handler is bound to this activity and receives the results of the AuthRequestThread
 	 * work.
 	 */
-	Handler handler = new AuthHandler(this);;
+	Handler handler = new AuthHandler(this);
 
 	/**
 	 * 裁剪图片

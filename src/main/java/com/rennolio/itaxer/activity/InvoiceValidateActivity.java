@@ -88,7 +88,7 @@ public class InvoiceValidateActivity extends FragmentActivity
 						e.printStackTrace();
 						deleteDir(sdcardDir);
 					}
-					zipFile.deleteOnExit();;
+					zipFile.deleteOnExit();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

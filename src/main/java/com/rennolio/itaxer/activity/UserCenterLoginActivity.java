@@ -166,7 +166,7 @@ public class UserCenterLoginActivity extends BaseActivity implements Handler.Cal
 	 */
 	public void initViews(){
 		
-		app = (EtaxApplication)getApplication();;
+		app = (EtaxApplication)getApplication();
 		
 		instance = this;
 		

@@ -149,7 +149,7 @@ public class UserCenterLoginActivity1 extends BaseActivity implements Handler.Ca
 
 	public void initViews(){
 		
-		app = (EtaxApplication)getApplication();;
+		app = (EtaxApplication)getApplication();
 		
 		instance = this;
 		

@@ -160,7 +160,7 @@ public class InputValidateFragment extends Fragment {
 			regionCode = "114";
 		else
 			regionCode = null;
-		if("114".equals("114")&&"114".equals(regionCode)) {
+		if("114".equals(regionCode)) {
 			invoiceList.clear();
 			for (String invoice : getDefaultInvoiceTypes())
 				{
@@ -322,7 +322,7 @@ public class InputValidateFragment extends Fragment {
 		{
 			params.put("anhui_city",cityName);
 		}
-		if("114".equals("114")&&"114".equals(regionCode))
+		if("114".equals(regionCode))
 		{
 			params.put("invoice_type",invoiceTypeCode);
 			params.put("invoice_no",invoiceNo);
