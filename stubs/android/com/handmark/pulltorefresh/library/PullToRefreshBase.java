@@ -3,7 +3,7 @@
  * app calls some members by their obfuscated names): a vertical layout holding the refreshable
  * view between a header and a footer label. Pulling down at the top (or up at the bottom) past a
  * threshold, as the Mode allows, starts refreshing: the label shows and the listeners run;
- * j() (onRefreshComplete) ends it. m()/n(): the refresh came from the start/end.
+ * onRefreshComplete() ends it. m()/n(): the refresh came from the start/end.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -98,8 +98,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		onRefreshListener = listener;
 	}
 
-	/** onRefreshComplete: leaves the refreshing state and hides the label. */
-	public final void j() {
+	/** Leaves the refreshing state and hides the label. */
+	public final void onRefreshComplete() {
 		refreshingFrom = null;
 		headerLabel.setVisibility(GONE);
 		footerLabel.setVisibility(GONE);
@@ -173,7 +173,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		case MotionEvent.ACTION_CANCEL:
 			Mode from = pullingFrom;
 			pullingFrom = null;
-			j();
+			onRefreshComplete();
 			if (pulledFar && ev.getActionMasked() == MotionEvent.ACTION_UP) {
 				pullToRefresh(from == Mode.PULL_FROM_START);
 			}

@@ -17,7 +17,7 @@ class ActivityHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// 下拉/上拉加载更多完成
-		activity.refreshView.j();
+		activity.refreshView.onRefreshComplete();
 		DialogUtils.dismissDialog(activity.loadingDialog);
 		// Only what == 1 redraws the list; what == 0 just ends the loading state.
 		if (msg.what == 1) {

@@ -17,7 +17,7 @@ class ArticlesErrorListener implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		LogUtil.log("ysyc", "error");
 		DialogUtils.dismissDialog(activity.progressDialog);
-		activity.refreshList.j();
+		activity.refreshList.onRefreshComplete();
 		DialogUtils.showNetworkErrorToast(activity, error);
 	}
 }

@@ -84,7 +84,7 @@ public class ChatHistoryActivity extends BaseActivity implements View.OnClickLis
 	final void showHistory() {
 		messageList.addAll(chatList);
 		adapter.notifyDataSetChanged();
-		refreshListView.j();
+		refreshListView.onRefreshComplete();
 	}
 
 	@Override

@@ -17,6 +17,6 @@ class CollectErrorListener implements ErrorListener {
         LogUtil.log("taxapp map", "error");
         DialogUtils.dismissDialog(activity.progressDialog);
         DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), error);
-        activity.refreshList.j();
+        activity.refreshList.onRefreshComplete();
     }
 }

@@ -62,7 +62,7 @@ class CollectListResponseListener implements Listener<JSONObject> {
                     activity.helpers.add(helperBean);
                 }
             }
-            activity.refreshList.j();
+            activity.refreshList.onRefreshComplete();
             activity.adapter.notifyDataSetChanged();
         }else if(response.optInt("code",-1) == 0 && activity.pageOffset==3) {
             JSONArray array = response.optJSONArray("items");
@@ -78,13 +78,13 @@ class CollectListResponseListener implements Listener<JSONObject> {
                     activity.helpers.add(helperBean);
                 }
             }
-            activity.refreshList.j();
+            activity.refreshList.onRefreshComplete();
             activity.adapter.notifyDataSetChanged();
         }else {
             if (activity.pageOffset == 1) {
                 ToastUtil.show(activity, response.optString("message"), R.drawable.error, Toast.LENGTH_SHORT);
             }
         }
-        activity.refreshList.j();
+        activity.refreshList.onRefreshComplete();
     }
 }

@@ -20,7 +20,7 @@ class CompanyListErrorListener implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		LogUtil.log("ysyc", "error");
 		DialogUtils.dismissDialog(activity.progressDialog);
-		activity.pullToRefreshList.j();
+		activity.pullToRefreshList.onRefreshComplete();
 		DialogUtils.showNetworkErrorToast(activity, error);
 	}
 }

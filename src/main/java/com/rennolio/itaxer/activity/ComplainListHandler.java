@@ -17,7 +17,7 @@ class ComplainListHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.refreshListView.j();
+		activity.refreshListView.onRefreshComplete();
 		if (msg.what == 1) {
 			activity.updateList();
 		}

@@ -36,7 +36,7 @@ class ContentErrorListener implements ErrorListener {
 		LogUtil.log("ysyc", "error");
 		DialogUtils.dismissDialog(dialog);
 		if (refreshView != null) {
-			refreshView.j();
+			refreshView.onRefreshComplete();
 		}
 		DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), error);
 	}

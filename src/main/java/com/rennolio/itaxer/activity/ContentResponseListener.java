@@ -24,7 +24,7 @@ class ContentResponseListener implements Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 		DialogUtils.dismissDialog(activity.loadingDialog);
-		activity.refreshView.j();
+		activity.refreshView.onRefreshComplete();
 		if (response.optInt("code", -1) == 0) {
 			if (activity.page != 3) {
 				activity.helperList.clear();

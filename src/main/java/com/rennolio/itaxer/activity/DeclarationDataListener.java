@@ -28,7 +28,7 @@ class DeclarationDataListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        activity.pullToRefreshList.j();
+        activity.pullToRefreshList.onRefreshComplete();
 
         if (response.optInt("code", -1) != 0) {
             DialogUtils.dismissDialog(activity.loadingDialog);

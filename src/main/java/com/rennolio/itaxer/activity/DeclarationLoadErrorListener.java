@@ -19,7 +19,7 @@ class DeclarationLoadErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         LogUtil.log("ysyc map", "error");
-        activity.pullToRefreshList.j();
+        activity.pullToRefreshList.onRefreshComplete();
         DialogUtils.dismissDialog(activity.loadingDialog);
         activity.loadingDialog = null;
         DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), error);

@@ -15,7 +15,7 @@ class KnowledgeErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		LogUtil.log("ysyc", "error");
-		activity.refreshListView.j();
+		activity.refreshListView.onRefreshComplete();
 		DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), error);
 	}
 }

@@ -70,7 +70,7 @@ public class KnowledgeListActivity extends BaseActivity implements View.OnClickL
 		this.listView.setOnItemClickListener(new KnowledgeItemClickListener(this));
 		
 		adapter.notifyDataSetChanged();
-		refreshListView.j();
+		refreshListView.onRefreshComplete();
 	}
 	
 	final void loadArticles() {

@@ -23,6 +23,6 @@ class LawsAndRegulationsSearchErrorListener implements Response.ErrorListener{
 		DialogUtils.dismissDialog(activity.progressDialog);
 		DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), error);
 		// Without this call a failed pull would leave the refresh indicator spinning.
-		activity.pullToRefreshList.j();
+		activity.pullToRefreshList.onRefreshComplete();
 	}
 }

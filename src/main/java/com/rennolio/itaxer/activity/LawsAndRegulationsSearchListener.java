@@ -153,7 +153,7 @@ class LawsAndRegulationsSearchListener implements Response.Listener{
 		}
 		// Ends the pull-to-refresh animation on every path except the early returns in the keyword
 		// branch.
-		activity.pullToRefreshList.j();
+		activity.pullToRefreshList.onRefreshComplete();
 	}
 	
 	@Override

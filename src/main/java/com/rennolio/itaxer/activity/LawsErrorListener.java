@@ -18,6 +18,6 @@ class LawsErrorListener implements Response.ErrorListener {
 		LogUtil.log("acme map", "error");
 		DialogUtils.dismissDialog(activity.progressDialog);
 		DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), error);
-		activity.refreshListView.j();
+		activity.refreshListView.onRefreshComplete();
 	}
 }

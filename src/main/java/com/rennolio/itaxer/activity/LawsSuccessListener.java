@@ -25,7 +25,7 @@ class LawsSuccessListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject result) {
 		DialogUtils.dismissDialog(activity.progressDialog);
-		activity.refreshListView.j();
+		activity.refreshListView.onRefreshComplete();
 		if (result.optInt("code", -1) != 0) {
 			ToastUtil.show(activity, result.optString("message"), R.drawable.load_error, 0);
 			return;

@@ -18,6 +18,6 @@ class ListErrorListener3 implements ErrorListener {
 		LogUtil.log("ysyc map", "error");
 		DialogUtils.dismissDialog(activity.progressDialog);
 		DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), error);
-		activity.refreshListView.j();
+		activity.refreshListView.onRefreshComplete();
 	}
 }

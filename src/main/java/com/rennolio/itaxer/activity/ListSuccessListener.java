@@ -22,7 +22,7 @@ class ListSuccessListener implements Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject json) {
 		DialogUtils.dismissDialog(activity.progressDialog);
-		activity.pullToRefreshList.j();
+		activity.pullToRefreshList.onRefreshComplete();
 		if (json.optInt("code", -1) != 0) {
 			return;
 		}

@@ -24,7 +24,7 @@ class MainBigCompanyHandler extends Handler{
 		}else{
 			activity.emptyLayout.setVisibility(View.VISIBLE);
 		}
-		activity.refreshList.j();
+		activity.refreshList.onRefreshComplete();
 		activity.adapter.notifyDataSetChanged();
 	}
 	

@@ -20,6 +20,6 @@ class OrderMyErrorListener implements Response.ErrorListener {
         LogUtil.log("ysyc map", "error");
         DialogUtils.dismissDialog(activity.progressDialog);
         DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), volleyError);
-        activity.pullToRefreshView.j();
+        activity.pullToRefreshView.onRefreshComplete();
     }
 }

@@ -82,8 +82,8 @@ class OrderMyResponseListener implements Response.Listener {
                 }
             }
 
-            // j() is called on every branch that came from a pull so the refresh indicator stops.
-            activity.pullToRefreshView.j();
+            // onRefreshComplete() is called on every branch that came from a pull so the refresh indicator stops.
+            activity.pullToRefreshView.onRefreshComplete();
             activity.adapter.notifyDataSetChanged();
             ToastUtil.show(activity, "刷新完成", R.drawable.success, 0);
         } else if(response.optInt("code", -1) == 0 && activity.loadMode == 2) {
@@ -108,21 +108,21 @@ class OrderMyResponseListener implements Response.Listener {
                 }
             }
 
-            activity.pullToRefreshView.j();
+            activity.pullToRefreshView.onRefreshComplete();
             activity.adapter.notifyDataSetChanged();
         } else if(response.optInt("code", -1) == 10119) {
             ToastUtil.show(activity, response.optString("message"), R.drawable.error, 0);
-            activity.pullToRefreshView.j();
+            activity.pullToRefreshView.onRefreshComplete();
         } else if(response.optInt("code", -1) == 10000 && activity.loadMode == 0) {
             ToastUtil.show(activity, response.optString("message"), R.drawable.success, 0);
-            activity.pullToRefreshView.j();
+            activity.pullToRefreshView.onRefreshComplete();
         } else if(response.optInt("code", -1) == 10000 && activity.loadMode == 2) {
             ToastUtil.show(activity, "已加载全部", R.drawable.success, 0);
-            activity.pullToRefreshView.j();
+            activity.pullToRefreshView.onRefreshComplete();
             activity.adapter.notifyDataSetChanged();
         } else {
             ToastUtil.show(activity, "没有获取到数据", R.drawable.error, 0);
-            activity.pullToRefreshView.j();
+            activity.pullToRefreshView.onRefreshComplete();
         }
 
         // Pulling from both ends is allowed only after more than 9 orders (at least one full page

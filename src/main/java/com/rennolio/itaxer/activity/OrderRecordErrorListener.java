@@ -20,6 +20,6 @@ class OrderRecordErrorListener implements Response.ErrorListener {
 		DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), error);
 		// Without this call the refresh layout would stay in its loading state after a failed
 		// request.
-		activity.refreshView.j();
+		activity.refreshView.onRefreshComplete();
 	}
 }

@@ -139,7 +139,7 @@ class OrderRecordResponseListener implements Response.Listener {
         }
 
         // This runs for every reply, so the refresh indicator always stops.
-        activity.refreshView.j();
+        activity.refreshView.onRefreshComplete();
     }
 
     public void onResponse(Object response) {

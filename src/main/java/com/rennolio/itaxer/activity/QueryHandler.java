@@ -19,7 +19,7 @@ class QueryHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		DialogUtils.dismissDialog(activity.progressDialog);
-		activity.refreshListView.j();
+		activity.refreshListView.onRefreshComplete();
 		if (msg.what == 1) {
 			activity.refreshAdapter();
 		}

@@ -20,7 +20,7 @@ class SimpleArticlesHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		DialogUtils.dismissDialog(activity.progressDialog);
-		activity.refreshList.j();
+		activity.refreshList.onRefreshComplete();
 		if (msg.what == 1) {
 			activity.updateList(1);
 		}

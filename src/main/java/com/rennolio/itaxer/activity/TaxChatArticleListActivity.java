@@ -129,7 +129,7 @@ public class TaxChatArticleListActivity extends BaseActivity implements
 			recommendAdapter.notifyDataSetChanged();
 		}
 
-		refreshListView.j();
+		refreshListView.onRefreshComplete();
 	}
 
 	/**

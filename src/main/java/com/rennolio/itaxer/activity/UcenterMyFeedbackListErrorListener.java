@@ -18,6 +18,6 @@ class UcenterMyFeedbackListErrorListener implements Response.ErrorListener {
 		LogUtil.log("ysyc map", "error");
 		DialogUtils.dismissDialog(activity.progressDialog);
 		DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), error);
-		activity.refreshList.j();
+		activity.refreshList.onRefreshComplete();
 	}
 }

@@ -17,7 +17,7 @@ class UcenterMyFeedbackListHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.refreshList.j();
+		activity.refreshList.onRefreshComplete();
 		if (msg.what == 1) {
 			activity.updateList();
 		}

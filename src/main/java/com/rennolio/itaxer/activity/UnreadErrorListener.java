@@ -17,7 +17,7 @@ class UnreadErrorListener implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		LogUtil.log("ysyc", "error");
 		DialogUtils.dismissDialog(activity.loadingDialog);
-		activity.refreshView.j();
+		activity.refreshView.onRefreshComplete();
 		DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), error);
 	}
 }

@@ -24,7 +24,7 @@ class LogHandler extends Handler {
 	public void handleMessage( Message msg ) {
 		// Called before the what/attached check, so the pull indicator resets even when nothing is
 		// drawn.
-		fragment.refreshLayout.j();
+		fragment.refreshLayout.onRefreshComplete();
 		if( msg.what == 1 && fragment.getActivity() != null) {
 			if( fragment.declareList.size() > 0 ) {
 				fragment.emptyLayout.setVisibility( RelativeLayout.GONE );
