@@ -34,9 +34,7 @@ class MapPointResponseListener implements Listener<JSONObject> {
 		Message msg = new Message();
 		// The dialog is dismissed here and the reference kept, so the handler's dismiss
 		// still receives the dialog afterwards.
-		if (activity.loadingDialog != null) {
-			activity.loadingDialog.dismiss();
-		}
+		DialogUtils.dismissDialog(activity.loadingDialog);
 		if (response.optInt("code") == 0) {
 			MapPointParser parser = new MapPointParser();
 			try {
