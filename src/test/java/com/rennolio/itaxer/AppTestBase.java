@@ -35,10 +35,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.ContentHandler;
+import java.net.ServerSocket;
 import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Map;
@@ -196,5 +198,31 @@ public abstract class AppTestBase {
 		prefs().put("identity", user.optString("identity"));
 		prefs().put("if_Login", true);
 		return user;
+	}
+
+	/** Runs body with the proxy for this scheme (http or https) on a closed port: its requests fail to connect. */
+	protected static <T> T unreachable(String scheme, Callable<T> body) throws Exception {
+		int closed;
+		try (ServerSocket s = new ServerSocket(0)) {
+			closed = s.getLocalPort();
+		}
+		System.setProperty(scheme + ".proxyPort", String.valueOf(closed));
+		try {
+			return body.call();
+		} finally {
+			StandInServer.start();
+		}
+	}
+
+	/** Runs body while the stand-in answers this route with reply; then its own handler answers again. */
+	protected static void answering(String route, JSONObject reply, Callable<?> body) throws Exception {
+		Map<String, StandInServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+		StandInServer.Handler own = routes.get(route);
+		server.on(route, r -> reply);
+		try {
+			body.call();
+		} finally {
+			server.on(route, own);
+		}
 	}
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.rennolio.itaxer.activity.*;
 import com.rennolio.itaxer.ui.HomeFragment;
+import com.rennolio.itaxer.util.UpdateChecker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +97,18 @@ public class CoreRulesTest extends AppTestBase {
 		waitFor(() -> true);
 		for (Dialog d : ShadowDialog.getShownDialogs())
 			assertFalse(d instanceof AlertDialog && "软件版本更新".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle())));
+	}
+
+	@Test
+	public void anUnreachableUpdateCheckEndsItsLoadingWithTheNetworkError() throws Exception {
+		cityChosen();
+		UserCenterSetActivity settings = Robolectric.buildActivity(UserCenterSetActivity.class).setup().get();
+		unreachable("http", () -> {
+			settings.checkUpdate(null);
+			waitFor(() -> app().getString(R.string.network_unavailable).equals(ShadowToast.getTextOfLatestToast()));
+			return null;
+		});
+		assertFalse(UpdateChecker.progressDialog.isShowing());
 	}
 
 	@Test

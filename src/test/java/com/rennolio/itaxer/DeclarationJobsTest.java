@@ -117,6 +117,7 @@ public class DeclarationJobsTest extends AppTestBase {
 		((EditText) verify.findViewById(R.id.et_input)).setText(code);
 		verify.findViewById(R.id.rl_verify_send).performClick();
 		waitFor(() -> popup() != null && popup().findViewById(R.id.rl_confirm1) != null);
+		assertTrue(text(popup(), R.id.tv_popup_message).startsWith("本期申报期限2016-03-01至2016-03-31，"));
 		popup().findViewById(R.id.rl_confirm1).performClick();
 		Intent form = shadowOf(a).getNextStartedActivity();
 		assertEquals(DeclarationBrowserActivity.class.getName(), form.getComponent().getClassName());
@@ -324,6 +325,12 @@ public class DeclarationJobsTest extends AppTestBase {
 		PullToRefreshListView pull = (PullToRefreshListView) a.findViewById(R.id.pullToRefreshView);
 		ListView log = pull.getRefreshableView();
 		waitFor(() -> log.getCount() == 12);
+		// a pull that fails to connect still ends
+		unreachable("http", () -> {
+			pull.pullToRefresh(true);
+			waitFor(() -> !pull.m());
+			return null;
+		});
 		// pulling up loads the next page
 		pull.pullToRefresh(false);
 		waitFor(() -> log.getCount() == 13);
@@ -346,8 +353,12 @@ public class DeclarationJobsTest extends AppTestBase {
 		no.setText("00067890");
 		((EditText) a.findViewById(R.id.sales_code)).setText(T2);
 		((EditText) a.findViewById(R.id.captcha_input)).setText(captcha(a));
-		a.findViewById(R.id.submit).performClick();
-		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		// the query, which carries the device and the user, goes over https
+		unreachable("http", () -> {
+			a.findViewById(R.id.submit).performClick();
+			waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+			return null;
+		});
 		InputValidateQueryActivity q = start(InputValidateQueryActivity.class, shadowOf(a).getNextStartedActivity());
 		ListView rows = (ListView) q.findViewById(R.id.validate_result);
 		assertEquals("销售方|山西汾河科技有限公司|", texts(row(rows, 2)));

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
@@ -70,6 +71,16 @@ public class HelpRulesTest extends AppTestBase {
 		press(again.getWindow().getDecorView(), "提交");
 		waitFor(() -> "提交失败".equals(toast()));
 		assertFalse(again.isFinishing());
+
+		// a photo the server doesn't take: the loading ends with the failure shown
+		ShadowToast.reset();
+		attachPhoto(again, R.id.imageview_gallery);
+		answering("consult_question_fileupload", StandInServer.fail(1010, "没有收到文件"), () -> {
+			press(again.getWindow().getDecorView(), "提交");
+			waitFor(() -> "提交失败".equals(toast()));
+			return null;
+		});
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -13,11 +13,14 @@ import android.widget.ListView;
 
 import com.rennolio.itaxer.activity.*;
 import com.rennolio.itaxer.bean.OrderBean;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 public class OrdersRulesTest extends AppTestBase {
 
@@ -133,6 +136,27 @@ public class OrdersRulesTest extends AppTestBase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> toast().equals("当前状态不能执行该操作"));
 		assertFalse(again.isFinishing());
+	}
+
+	@Test
+	public void aFailedNextPageIsAskedForAgain() throws Exception {
+		signedIn("13820000021");
+		String[] offices = {"101", "102", "103"};
+		for (int i = 0; i < 11; i++) booked(offices[i % 3], "3", 2 + i / 6, i / 3 % 2 == 0 ? "1" : "0", "");
+		OrderMyActivity my = Robolectric.buildActivity(OrderMyActivity.class).setup().get();
+		OrderRecordActivity records = Robolectric.buildActivity(OrderRecordActivity.class).setup().get();
+		for (PullToRefreshBase<ListView> pull : Arrays.asList((PullToRefreshBase<ListView>) my.findViewById(R.id.order_my_list),
+				(PullToRefreshBase<ListView>) records.findViewById(R.id.order_record_list))) {
+			ListView list = pull.getRefreshableView();
+			waitFor(() -> list.getCount() == 11);
+			unreachable("http", () -> {
+				pull.pullToRefresh(false);
+				waitFor(() -> !pull.n());
+				return null;
+			});
+			pull.pullToRefresh(false);
+			waitFor(() -> list.getCount() == 12);
+		}
 	}
 
 	@Test

@@ -221,6 +221,12 @@ public class UsercenterJobsTest extends AppTestBase {
 		main.findViewById(R.id.account_safe_row).performClick();
 		UserCenterSetBoundActivity bound = next(UserCenterSetBoundActivity.class);
 		type(bound, R.id.phone_edit, "13900010018");
+		// a request that fails to connect lets the code be asked for again
+		unreachable("http", () -> {
+			bound.findViewById(R.id.get_code_text).performClick();
+			waitFor(() -> bound.findViewById(R.id.get_code_text).isEnabled());
+			return null;
+		});
 		bound.findViewById(R.id.get_code_text).performClick();
 		waitFor(() -> text(bound, R.id.get_code_text).matches("\\d+"));
 		type(bound, R.id.code_edit, server.lastSmsCode("13900010018"));
@@ -432,6 +438,12 @@ public class UsercenterJobsTest extends AppTestBase {
 		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.add_anjian_one).performClick();
 		answer(form);
 		answer(form);
+		// photos the server doesn't take: the failure is shown and the complaint can be sent again
+		answering("complaint_upload_file", StandInServer.fail(1010, "没有收到文件"), () -> {
+			form.findViewById(R.id.btnRight).performClick();
+			waitFor(() -> form.findViewById(R.id.btnRight).isEnabled() && "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+			return null;
+		});
 		form.findViewById(R.id.btnRight).performClick();
 		UserCenterComplainListActivity complaints = next(UserCenterComplainListActivity.class);
 		ListView listed = list(complaints, R.id.complain_list, 2);
@@ -489,7 +501,12 @@ public class UsercenterJobsTest extends AppTestBase {
 			call("/etax_admin/?app=api&mod=Tax&act=do_favorite", "access_token", prefs().getString("userToken"),
 					"article_id", "a" + i, "title", "文章" + i, "publisher", "国税局", "url", "http://www.taxapp.example/a" + i);
 		main.findViewById(R.id.collect_row).performClick();
-		UserCenterCollectActivity collect = next(UserCenterCollectActivity.class);
+		// the list, asked for with the token, comes over https
+		UserCenterCollectActivity collect = unreachable("http", () -> {
+			UserCenterCollectActivity opened = next(UserCenterCollectActivity.class);
+			list(opened, R.id.helper_list, 11);
+			return opened;
+		});
 		ListView rows = list(collect, R.id.helper_list, 11);
 		((PullToRefreshListView) collect.findViewById(R.id.helper_list)).pullToRefresh(false);
 		waitFor(() -> rows.getAdapter().getCount() == 13);

@@ -2,11 +2,16 @@ package com.rennolio.itaxer;
 
 import static com.rennolio.itaxer.UsercenterJobsTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Intent;
 
 import com.rennolio.itaxer.activity.*;
+import com.rennolio.itaxer.util.ToastUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,6 +19,24 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The rules and error paths the user centre's jobs rest on: what is refused, and the server's message shown. */
 public class UsercenterRulesTest extends AppTestBase {
+
+	@Test
+	public void theManualBindingWaitsForItsPhotoToBeUploaded() throws Exception {
+		signedIn("13900030002");
+		UserCenterBoundTaxerSignActivity sign = Robolectric.buildActivity(UserCenterBoundTaxerSignActivity.class,
+				new Intent(app(), UserCenterBoundTaxerSignActivity.class).putExtra("identifier", "140202555566667")).setup().get();
+		click(sign, "添加照片");
+		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.order_gallery).performClick();
+		answer(sign);
+		// the crop screen is left without a picture
+		shadowOf(sign).receiveResult(shadowOf(sign).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		int sent = server.requestsSeen().size();
+		ToastUtil.currentToast = null;
+		click(sign, "提交");
+		assertEquals("请上传税务登记证", toast());
+		quiet();
+		assertFalse(server.requestsSeen().stream().skip(sent).anyMatch(r -> r.endsWith(" manual_bound")));
+	}
 
 	@Test
 	public void smsLoginChecksThePhoneAndShowsTheServersMessage() throws Exception {

@@ -1,6 +1,9 @@
 package com.rennolio.itaxer.activity;
 
 import com.android.volley.Response;
+import com.rennolio.itaxer.R;
+import com.rennolio.itaxer.util.DialogUtils;
+import com.rennolio.itaxer.util.ImageToast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,6 +37,10 @@ class AskUploadResponseListener implements Response.Listener<JSONObject> {
 			}
 			String fileIds = builder.toString();
 			new AskSubmitThread(activity, 1, fileIds).start();
+		} else {
+			DialogUtils.dismissDialog(activity.progressDialog);
+			activity.progressDialog = null;
+			ImageToast.showImageToast(activity, "提交失败", R.drawable.ic_action_cancel_2);
 		}
 	}
 }

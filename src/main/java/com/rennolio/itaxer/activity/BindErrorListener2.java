@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import com.rennolio.itaxer.util.LogUtil;
 
 /**
- * Only hides the dialog. The get-code button stays disabled.
+ * Hides the dialog; a failed code request enables the get-code button again.
  */
 class BindErrorListener2 implements Response.ErrorListener {
 
@@ -29,6 +29,9 @@ class BindErrorListener2 implements Response.ErrorListener {
 		LogUtil.log("ysyc map", "error");
 		if (activity.progressDialog != null) {
 			activity.progressDialog.dismiss();
+		}
+		if (activity.countdownState == 1) {
+			activity.getCodeView.setEnabled(true);
 		}
 	}
 }

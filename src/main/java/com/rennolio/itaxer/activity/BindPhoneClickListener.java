@@ -38,8 +38,7 @@ class BindPhoneClickListener implements View.OnClickListener {
 			ToastUtil.show(activity, "您填写的手机格式不正确",
 					R.drawable.notification_warning, 0);
 		} else if (NetworkUtil.isValidPhone(activity.phone) && NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
-			// The button stays disabled until the countdown ends. The error listener does not
-			// enable it again.
+			// The button stays disabled until the countdown ends, or until the request fails.
 			activity.getCodeView.setEnabled(false);
 			// A new dialog is made on every tap; this one can be cancelled.
 			activity.progressDialog = new ProgressDialog(activity);

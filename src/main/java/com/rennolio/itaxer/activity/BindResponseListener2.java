@@ -63,6 +63,9 @@ class BindResponseListener2 implements Response.Listener<JSONObject> {
 		} else {
 			ToastUtil.show(activity, arg0.optString("message"),
 					R.drawable.notification_warning, 0);
+			if (activity.countdownState == 1) {
+				activity.getCodeView.setEnabled(true);
+			}
 		}
 	}
 }

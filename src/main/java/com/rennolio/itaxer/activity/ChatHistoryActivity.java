@@ -37,7 +37,7 @@ public class ChatHistoryActivity extends BaseActivity implements View.OnClickLis
 
 	private ImageButton backButton;
 	private TextView titleView;
-	private PullToRefreshListView refreshListView;
+	PullToRefreshListView refreshListView;
 	ListView listView;
 	ChatAdapter adapter;
 	/** 已显示的消息 */

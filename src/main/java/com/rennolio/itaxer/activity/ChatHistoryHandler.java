@@ -16,7 +16,12 @@ class ChatHistoryHandler extends Handler {
     public void handleMessage(Message msg) {
         // The dialog closes for every message; the history is redrawn only when what is 1.
         DialogUtils.dismissDialog(activity.loadingDialog);
-        if (msg.what == 1)
+        if (msg.what == 1) {
             activity.showHistory();
+        } else if (activity.pageIndex > 1) {
+            // A failed later page is asked for again by the next pull.
+            activity.pageIndex--;
+            activity.refreshListView.onRefreshComplete();
+        }
     }
 }

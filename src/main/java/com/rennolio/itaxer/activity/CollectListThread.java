@@ -27,7 +27,7 @@ class CollectListThread extends Thread {
             params.put("pagesize", "10");
             params.put("pagenumber", "" + activity.pageNumber);
             RequestSender.send(RequestBuilder.build(
-                    "http://www.taxapp.example/etax_admin/?app=api&mod=Tax&act=get_favorite_list",
+                    "https://www.taxapp.example/etax_admin/?app=api&mod=Tax&act=get_favorite_list",
                     activity.successListener(), activity.errorListener(), params));
         }else if(mode == 2) {
             activity.pageOffset = 2;
@@ -38,7 +38,7 @@ class CollectListThread extends Thread {
             params.put("pagesize", "10");
             params.put("pagenumber", "" + activity.pageNumber);
             RequestSender.send(RequestBuilder.build(
-                    "http://www.taxapp.example/etax_admin/?app=api&mod=Tax&act=get_favorite_list",
+                    "https://www.taxapp.example/etax_admin/?app=api&mod=Tax&act=get_favorite_list",
                     activity.successListener(), activity.errorListener(), params));
         }else if(mode == 3) {
             activity.pageOffset = 3;
@@ -49,7 +49,7 @@ class CollectListThread extends Thread {
             params.put("pagesize", "10");
             params.put("pagenumber", "" + activity.pageNumber);
             RequestSender.send(RequestBuilder.build(
-                    "http://www.taxapp.example/etax_admin/?app=api&mod=Tax&act=get_favorite_list",
+                    "https://www.taxapp.example/etax_admin/?app=api&mod=Tax&act=get_favorite_list",
                     activity.successListener(), activity.errorListener(), params));
         }else if(mode == 4) {
             activity.pageOffset = 4;
@@ -60,7 +60,7 @@ class CollectListThread extends Thread {
             params.put("pagesize", "10");
             params.put("pagenumber", "" + activity.pageNumber);
             RequestSender.send(RequestBuilder.build(
-                    "http://www.taxapp.example/etax_admin/?app=api&mod=Tax&act=get_favorite_list",
+                    "https://www.taxapp.example/etax_admin/?app=api&mod=Tax&act=get_favorite_list",
                     activity.successListener(), activity.errorListener(), params));
         }
     }

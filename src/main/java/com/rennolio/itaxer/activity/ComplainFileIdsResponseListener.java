@@ -1,6 +1,8 @@
 package com.rennolio.itaxer.activity;
 
 import com.android.volley.Response.Listener;
+import com.rennolio.itaxer.R;
+import com.rennolio.itaxer.util.ImageToast;
 import com.rennolio.itaxer.util.DialogUtils;
 
 import org.json.JSONArray;
@@ -32,6 +34,9 @@ class ComplainFileIdsResponseListener implements Listener<JSONObject> {
             String fileIdString = fileIds.toString();
 
             new ComplainSubmitThread(activity, 2, fileIdString).start();
+        } else {
+            ImageToast.showImageToast(activity, "提交失败", R.drawable.error);
+            activity.cameraButton.setEnabled(true);
         }
     }
 }

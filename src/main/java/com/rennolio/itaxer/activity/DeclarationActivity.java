@@ -316,9 +316,7 @@ public class DeclarationActivity extends BaseActivity implements View.OnClickLis
 		rlConfirmFirst.setOnClickListener(new DeclarationConfirmFirstListener(this));
 		rlConfirmSecond.setOnClickListener(new DeclarationConfirmSecondListener(this));
 		
-		// tvMessage here is whichever view was last assigned, the notice banner or an earlier
-		// message popup's text, since this layout does not rebind it.
-		tvMessage.setText(notice);
+		((TextView) contentView.findViewById(R.id.tv_popup_message)).setText(notice);
 		ColorDrawable dw = new ColorDrawable(R.color.popup_bg);
 		popupWindow.setBackgroundDrawable(dw);
 

@@ -16,6 +16,10 @@ class KnowledgeErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		LogUtil.log("ysyc", "error");
 		activity.refreshListView.onRefreshComplete();
+		// a failed next page is asked for again by the next pull
+		if (activity.pageNumber > 1) {
+			activity.pageNumber--;
+		}
 		DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), error);
 	}
 }

@@ -21,5 +21,9 @@ class OrderMyErrorListener implements Response.ErrorListener {
         DialogUtils.dismissDialog(activity.progressDialog);
         DialogUtils.showNetworkErrorToast(activity.getApplicationContext(), volleyError);
         activity.pullToRefreshView.onRefreshComplete();
+        // a failed next page is asked for again by the next pull
+        if (activity.loadMode == 2) {
+            activity.pageNumber--;
+        }
     }
 }

@@ -21,5 +21,9 @@ class OrderRecordErrorListener implements Response.ErrorListener {
 		// Without this call the refresh layout would stay in its loading state after a failed
 		// request.
 		activity.refreshView.onRefreshComplete();
+		// a failed next page is asked for again by the next pull
+		if (activity.loadMode == 2) {
+			activity.pageNumber--;
+		}
 	}
 }

@@ -65,8 +65,8 @@ class OrderRecordResponseListener implements Response.Listener {
             }
 
         } else if(response.optInt("code", -1) == 0 && activity.loadMode == 1) {
-            // A refresh clears the list first; if the reply has no items, the adapter is not
-            // notified of the clear.
+            // A refresh clears the list first; the adapter is notified whether or not the reply
+            // has items.
             activity.orderList.clear();
             JSONArray items = response.optJSONArray("items");
             if(items != null && items.length() != 0) {
@@ -94,12 +94,12 @@ class OrderRecordResponseListener implements Response.Listener {
                         e.printStackTrace();
                     }
                 }
+            }
 
-                // A refresh can happen before the first load has created an adapter, so the
-                // adapter is checked for null.
-                if(activity.adapter != null) {
-                    activity.adapter.notifyDataSetChanged();
-                }
+            // A refresh can happen before the first load has created an adapter, so the
+            // adapter is checked for null.
+            if(activity.adapter != null) {
+                activity.adapter.notifyDataSetChanged();
             }
         } else if(response.optInt("code", -1) == 0 && activity.loadMode == 2) {
             JSONArray items = response.optJSONArray("items");

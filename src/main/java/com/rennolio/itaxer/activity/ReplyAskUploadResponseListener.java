@@ -1,6 +1,9 @@
 package com.rennolio.itaxer.activity;
 
 import com.android.volley.Response;
+import com.rennolio.itaxer.R;
+import com.rennolio.itaxer.util.DialogUtils;
+import com.rennolio.itaxer.util.ImageToast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,6 +38,10 @@ class ReplyAskUploadResponseListener implements Response.Listener<JSONObject> {
 			}
 			String fileIds = builder.toString();
 			new ReplyAskRequestThread(activity, 1, fileIds).start();
+		} else {
+			DialogUtils.dismissDialog(activity.progressDialog);
+			activity.progressDialog = null;
+			ImageToast.showImageToast(activity, "提交失败", R.drawable.error_toast_icon);
 		}
 	}
 }

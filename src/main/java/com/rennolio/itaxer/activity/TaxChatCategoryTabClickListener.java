@@ -31,7 +31,7 @@ class TaxChatCategoryTabClickListener implements View.OnClickListener {
         // the tab's view id is its index in the tag list
         activity.categoryId = ((TaxchatArticleCategoryBean) activity.tagList.get(v.getId())).getId();
         activity.loadingDialog = DialogUtils.showLoadingDialog(activity);
-        // pageNumber is not reset here, unlike in the category panel listener.
+        activity.pageNumber = 1;
         activity.loadArticles();
 	}
 

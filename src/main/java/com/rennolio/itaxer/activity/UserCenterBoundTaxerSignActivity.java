@@ -67,8 +67,8 @@ public class UserCenterBoundTaxerSignActivity extends BaseActivity {
 	private void cropImage(Uri uri) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
-		// Side effect: this also sets avatarFile. commit() checks that field to decide whether a
-		// photo was chosen. If external storage is missing, the output Uri is null.
+		// Side effect: this also sets avatarFile, the crop shown once the upload succeeds. If
+		// external storage is missing, the output Uri is null.
 		intent.putExtra("output", createAvatarUri());
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);
@@ -173,7 +173,7 @@ public class UserCenterBoundTaxerSignActivity extends BaseActivity {
 	 */
 	public void commit(View view) {
 
-		if (avatarFile == null) {
+		if (fileName == null) {
 			ToastUtil.show(this, "请上传税务登记证",
 					R.drawable.ic_action_warning, 0);
 		} else if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
@@ -187,8 +187,7 @@ public class UserCenterBoundTaxerSignActivity extends BaseActivity {
 			entities.put("identifier", identifier);
 			entities.put("identity", identity);
 			entities.put("phone_number", phoneNumber);
-			// fileName is not set in this class. It has to be filled in before this point for the
-			// server to receive a name.
+			// fileName is the name SignSuccessListener kept from the photo upload.
 			entities.put("file_name", fileName);
 			Request request = RequestBuilder.build(UrlBuilder.build(
 					app.getDomain(), "/v2/Tax/manual_bound"), successListener(),

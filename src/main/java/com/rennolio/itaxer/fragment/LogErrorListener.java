@@ -5,8 +5,8 @@ import com.rennolio.itaxer.util.DialogUtils;
 import com.rennolio.itaxer.util.LogUtil;
 
 /**
- * Network failure for the log: it logs and toasts only. No handler message is sent, so the refresh
- * spinner is not stopped here.
+ * Network failure for the log: it logs, toasts, and sends the handler an empty message that stops
+ * the refresh spinner.
  */
 class LogErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -22,5 +22,6 @@ class LogErrorListener implements com.android.volley.Response.ErrorListener {
 		if( fragment.getActivity() != null) {
 			DialogUtils.showNetworkErrorToast( fragment.getActivity().getApplicationContext(), error );
 		}
+		fragment.handler.sendEmptyMessage( 0 );
 	}
 }

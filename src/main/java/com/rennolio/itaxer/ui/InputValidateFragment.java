@@ -346,7 +346,7 @@ public class InputValidateFragment extends Fragment {
 			requestStage = 1;
 			params.put("device_token", deviceToken);
 			params.put("invoice_num", invoiceNo);
-			String url = "http://www.service.example/etax_admin/?app=api&mod=Tax&act=invoice_query";
+			String url = "https://www.service.example/etax_admin/?app=api&mod=Tax&act=invoice_query";
 			RequestSender.send(RequestBuilder.build(url, getSuccessListener(), getErrorListener(), params));
 		}
 	}

@@ -14,6 +14,11 @@ class UpdateErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
     	LogUtil.log("ysyc map", "error");
+    	// A check asked for by the user shows its loading dialog; close it and say why.
+    	if (UpdateChecker.progressDialog != null && UpdateChecker.progressDialog.isShowing()) {
+    		UpdateChecker.progressDialog.dismiss();
+    		DialogUtils.showNetworkErrorToast(checker.context, error);
+    	}
     }
 
 }
