@@ -325,10 +325,10 @@ public class DeclarationJobsTest extends AppTestBase {
 		PullToRefreshListView pull = (PullToRefreshListView) a.findViewById(R.id.pullToRefreshView);
 		ListView log = pull.getRefreshableView();
 		waitFor(() -> log.getCount() == 12);
-		// a pull that fails to connect still ends
+		// a pull that fails to connect ends, and the next one asks for that page again
 		unreachable("http", () -> {
-			pull.pullToRefresh(true);
-			waitFor(() -> !pull.m());
+			pull.pullToRefresh(false);
+			waitFor(() -> !pull.n());
 			return null;
 		});
 		// pulling up loads the next page

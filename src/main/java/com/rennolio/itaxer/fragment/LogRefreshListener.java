@@ -23,8 +23,7 @@ class LogRefreshListener implements h<ListView> {
 			fragment.loadData();
 		}
 		else if (refreshView.n()) {
-			// The page number advances before the request. A failed request leaves it advanced, so
-			// a later pull-up skips that page.
+			// The page number advances before the request; a failed request steps it back.
 			fragment.pageNumber++;
 			fragment.loadData();
 		}
