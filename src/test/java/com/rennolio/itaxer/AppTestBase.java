@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rennolio.itaxer.network.RequestBuilder;
 import com.rennolio.itaxer.network.RequestSender;
 import com.rennolio.itaxer.network.UrlBuilder;
@@ -212,6 +213,15 @@ public abstract class AppTestBase {
 		} finally {
 			StandInServer.start();
 		}
+	}
+
+	/** A pull from the end whose request fails to connect; waits until the pull has ended. */
+	protected static void failedPullFromTheEnd(PullToRefreshBase<?> pull) throws Exception {
+		unreachable("http", () -> {
+			pull.pullToRefresh(false);
+			waitFor(() -> !pull.n());
+			return null;
+		});
 	}
 
 	/** Runs body while the stand-in answers this route with reply; then its own handler answers again. */

@@ -292,11 +292,7 @@ public class ChatJobsTest extends AppTestBase {
 		waitFor(() -> list.getAdapter().getCount() == 1 + 20);
 		assertEquals("已收到您的问题“问题11”，工作人员正在处理，请稍候。", ((ChatMsg) list.getAdapter().getItem(1)).getContent());
 		// a page that fails to come is asked for again by the next pull
-		unreachable("http", () -> {
-			pull.pullToRefresh(false);
-			waitFor(() -> !pull.n());
-			return null;
-		});
+		failedPullFromTheEnd(pull);
 		pull.pullToRefresh(false);
 		waitFor(() -> list.getAdapter().getCount() == 1 + 23);
 		assertTrue(((ChatMsg) list.getAdapter().getItem(23)).getContent().startsWith("您好，已为您接入"));

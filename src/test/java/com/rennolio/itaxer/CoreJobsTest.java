@@ -278,13 +278,11 @@ public class CoreJobsTest extends AppTestBase {
 		cityChosen();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		int sent = seen("APIPOOL");
-		System.setProperty("http.proxyPort", "1");
-		try {
+		unreachable("http", () -> {
 			main.tabHost.setCurrentTabByTag("user_center");
 			Thread.sleep(1000);
-		} finally {
-			System.setProperty("http.proxyPort", String.valueOf(server.port()));
-		}
+			return null;
+		});
 		assertTrue(store.getString("events", "").contains("\"eid\":\"geren\""));
 		new EventLogger(app(), app()).logEvent("shenbao");
 		waitFor(() -> store.getString("events", "").isEmpty());

@@ -326,11 +326,7 @@ public class DeclarationJobsTest extends AppTestBase {
 		ListView log = pull.getRefreshableView();
 		waitFor(() -> log.getCount() == 12);
 		// a pull that fails to connect ends, and the next one asks for that page again
-		unreachable("http", () -> {
-			pull.pullToRefresh(false);
-			waitFor(() -> !pull.n());
-			return null;
-		});
+		failedPullFromTheEnd(pull);
 		// pulling up loads the next page
 		pull.pullToRefresh(false);
 		waitFor(() -> log.getCount() == 13);

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 
 import stubs.server.StandInServer;
 
@@ -163,18 +162,12 @@ public class HelpRulesTest extends AppTestBase {
 	@Test
 	public void noConnectionShowsTheNetworkErrorAndEndsTheLoading() throws Exception {
 		cityChosen();
-		int closed;
-		try (ServerSocket s = new ServerSocket(0)) {
-			closed = s.getLocalPort();
-		}
-		System.setProperty("http.proxyPort", String.valueOf(closed));
-		try {
+		unreachable("http", () -> {
 			open(HelperActivity.class, new Intent(app(), HelperActivity.class));
 			String unavailable = app().getString(R.string.network_unavailable);
 			waitFor(() -> unavailable.equals(toast()));
 			assertFalse(((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
-		} finally {
-			StandInServer.start();
-		}
+			return null;
+		});
 	}
 }

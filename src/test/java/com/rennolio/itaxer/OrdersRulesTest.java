@@ -149,11 +149,7 @@ public class OrdersRulesTest extends AppTestBase {
 				(PullToRefreshBase<ListView>) records.findViewById(R.id.order_record_list))) {
 			ListView list = pull.getRefreshableView();
 			waitFor(() -> list.getCount() == 11);
-			unreachable("http", () -> {
-				pull.pullToRefresh(false);
-				waitFor(() -> !pull.n());
-				return null;
-			});
+			failedPullFromTheEnd(pull);
 			pull.pullToRefresh(false);
 			waitFor(() -> list.getCount() == 12);
 		}
